@@ -1,0 +1,52 @@
+package com.lorvanex.domino.adji.main_game;
+
+import com.lorvanex.domino.adji.level.ALevel;
+
+import java.io.Serializable;
+
+/**
+ * Saves the finished games levels results.
+ */
+
+public class GameResult implements Serializable{
+	
+	/**
+	 * Version of the serialized form; changing the fields without bumping it breaks reading saved
+	 * results.
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	private final Result[][] results;
+	
+	public GameResult (){
+		// Eight levels by three formulas, every cell filled, so an in-range lookup never hits a
+		// null cell.
+		results = new Result[8][3];
+		for(int level = 0; level <8; level++){
+			for(int jeu = 0; jeu <3; jeu++){
+				// Result takes the 1-based level, so row 0 holds level 1.
+				results[level][jeu] = new Result (level+1);
+			}
+		}
+	}
+
+	synchronized public Result[][] getResults() {
+		return results;
+	}
+
+	synchronized public Result getResult( int formule,  int niveau) {
+		// Arguments are (formule, niveau) but the array is [niveau][formule]; out-of-range indices
+		// give null instead of throwing.
+		return ((results==null)||(formule<0)||(niveau<0)||(formule>=3)||(niveau>=8))?null:results[niveau][formule] ;
+	}
+	synchronized public Result getResult( int formule, ALevel mLevel) {
+		// ALevel numbers levels from 1, hence the -1.
+		return getResult(formule,mLevel.getLevel()-1) ;
+	}
+
+	synchronized public void synchronizeResult(final AGameRunner game) {
+		if((game!=null)&&(getResult(game.getmGame_Formule() ,game.getmLevel() )!=null))	getResult(game.getmGame_Formule() ,game.getmLevel() ).synchronizeResult(game);
+	}
+
+	
+}
