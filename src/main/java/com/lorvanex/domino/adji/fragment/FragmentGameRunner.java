@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.ToggleButton;
 
 import com.lorvanex.domino.adji.R;
-import com.lorvanex.domino.adji.activities.AboutActivity;
+import com.lorvanex.domino.adji.activities.FacebookActivity;
 import com.lorvanex.domino.adji.activities.DemoActivity;
 import com.lorvanex.domino.adji.activities.GameSettingsActivity;
 import com.lorvanex.domino.adji.activities.LangueActivity;
@@ -326,7 +326,7 @@ public class FragmentGameRunner extends AFragmentModel
 			break;
 		case R.id.button_apropos:
 		case R.id.button_facebook:
-			intent = new Intent(getActivity(), AboutActivity.class);
+			intent = new Intent(getActivity(), FacebookActivity.class);
 			startActivityForResult(intent, 5001);
 			MyApplication.keepMusicGoing = true;
 			break;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.lorvanex.domino.adji.R;
-import com.lorvanex.domino.adji.activities.AboutActivity;
+import com.lorvanex.domino.adji.activities.FacebookActivity;
 import com.lorvanex.domino.adji.activities.DemoActivity;
 import com.lorvanex.domino.adji.activities.GameRunnerActivity;
 import com.lorvanex.domino.adji.activities.GameSettingsActivity;
@@ -336,7 +336,7 @@ public class FragmentHome  extends AFragmentModel{
 
 		case R.id.button_apropos:
 			
-			Intent intentAbout = new Intent(getActivity(), AboutActivity.class);
+			Intent intentAbout = new Intent(getActivity(), FacebookActivity.class);
 			startActivityForResult(intentAbout, 1);
 			MyApplication.keepMusicGoing = true;
 			break;
