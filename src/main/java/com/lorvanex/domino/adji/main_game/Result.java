@@ -3,6 +3,7 @@ package com.lorvanex.domino.adji.main_game;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.lorvanex.domino.adji.R;
 import com.lorvanex.domino.adji.level.ALevel;
 import com.lorvanex.domino.adji.level.LevelDefaultVariables;
 
@@ -117,7 +118,7 @@ public class Result implements Serializable {
 	public synchronized String getGoalMessage(Context context){return getGoalMessage(context.getResources());}
 	public synchronized String getGoalMessage(Resources res){return getGoalMessage(res, default_win_score);}
 	public static String getGoalMessage(Resources res, int win_score){
-		return "";
+		return res.getString(R.string.text_goal, win_score);
 	}
 	public synchronized int getDefault_win_score() {
 		return default_win_score;
