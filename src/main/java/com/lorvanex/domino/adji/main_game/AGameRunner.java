@@ -627,13 +627,14 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	}
 
 	/**
-	 * Moves mLevel to upLevel() when a level is set. The return value is always false, so
-	 * updateJetResult takes its else branch.
+	 * Moves mLevel to upLevel() when there is a next level (up to TOTAL_OF_LEVELS) and tells
+	 * whether it did; after the last level updateJetResult takes its else branch.
 	 */
 	public synchronized boolean upgradeLevel(){
 		// Go to the next level
-		if(mLevel != null) setmLevel(mLevel.upLevel());
-		return false;
+		if(mLevel == null || mLevel.getLevel() >= IGameRunner.TOTAL_OF_LEVELS) return false;
+		setmLevel(mLevel.upLevel());
+		return true;
 	}
 
 	public synchronized void resetLevelFree(){
