@@ -3,12 +3,14 @@ package com.lorvanex.domino.adji;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvanex.domino.adji.activities.LauncherActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,5 +38,17 @@ public class Host {
 		}
 		assertNotNull("the launcher started no screen", next);
 		return next;
+	}
+
+	/**
+	 * Starts a screen as caller's startActivityForResult(intent, ...) does: its getCallingActivity()
+	 * is the caller; then advances the looper a little.
+	 */
+	public static <T extends Activity> T startForResult(Class<T> type, Intent intent, Activity caller) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+		T activity = controller.setup().get();
+		idle(100);
+		return activity;
 	}
 }

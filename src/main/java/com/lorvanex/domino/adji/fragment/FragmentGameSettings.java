@@ -129,6 +129,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 		
 			case 1:
 				layout_level_choice.setVisibility(View.GONE);
+				spinner_level_choice.setVisibility(View.GONE);
 				break;
 		
 			default:

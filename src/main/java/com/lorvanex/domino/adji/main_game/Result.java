@@ -96,8 +96,8 @@ public class Result implements Serializable {
 			if(game.getScores(IGameRunner.PLAYER_DOWN_ID) > game.getScores(IGameRunner.PLAYER_UP_ID)) n_win++;
 			else if(game.getScores(IGameRunner.PLAYER_DOWN_ID) == game.getScores(IGameRunner.PLAYER_UP_ID)) n_draw++;
 			if(game.getScores(IGameRunner.PLAYER_DOWN_ID) > getBest_score()) best_score = game.getScores(IGameRunner.PLAYER_DOWN_ID);
-			// worst_score starts at 0, so it only moves when the down player's score is negative.
-			if(game.getScores(IGameRunner.PLAYER_DOWN_ID) < getWorst_score()) worst_score = game.getScores(IGameRunner.PLAYER_DOWN_ID);
+			// The first try sets worst_score, later ones only lower it.
+			if(n_essai == 1 || game.getScores(IGameRunner.PLAYER_DOWN_ID) < getWorst_score()) worst_score = game.getScores(IGameRunner.PLAYER_DOWN_ID);
 		}
 	}
 	public synchronized int getWorst_score() {
