@@ -17,6 +17,16 @@ public class DemoActivity extends AFragmentActivityModel {
 		setContentView(R.layout.activity_demo);
 	}
 
+	/**
+	 * Leaving the screen (Back, Home, rotation) pauses the demo as its Play/Pause button does;
+	 * otherwise its timers go on after the fragment is gone.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		((FragmentDemo) getSupportFragmentManager().findFragmentById(R.id.myfragment)).setGamePlayOrPauseState(false);
+	}
+
 	@Override
 	public void onClick(View v) {
 		((FragmentDemo) getSupportFragmentManager().findFragmentById(R.id.myfragment)).actionclick(v.getId());

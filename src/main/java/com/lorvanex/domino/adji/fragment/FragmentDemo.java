@@ -150,8 +150,12 @@ public class FragmentDemo extends AFragmentModel implements
 			onItemSelectedFormule(parent, selectedItem, position, id);
 			break;
 		case R.id.spinner_listdemo:
-			if (position != chosen_theme)
+			// The running demo is paused first, as Back, Next and the formula spinner do, so its
+			// timers do not go on behind the new one.
+			if (position != chosen_theme) {
+				getCurrentGame().pause();
 				setSelection(position);
+			}
 			break;
 		default:
 			break;
