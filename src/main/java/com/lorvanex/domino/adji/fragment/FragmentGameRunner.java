@@ -265,7 +265,7 @@ public class FragmentGameRunner extends AFragmentModel
 		}
 
 		if (isOptionPanelVisible)
-			rootView.findViewById(R.id.button_option).performClick();
+			onClick(rootView.findViewById(R.id.button_option));
 
 		getGame().refreshBoard();
 	}
