@@ -16,6 +16,9 @@ import com.lorvanex.domino.adji.activities.FacebookActivity;
 import com.lorvanex.domino.adji.activities.GameRunnerActivity;
 import com.lorvanex.domino.adji.activities.HomeActivity;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.android.controller.ActivityController;
+import com.lorvanex.domino.adji.activities.MyApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +56,22 @@ public class AboutAndBackupTest {
 			assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
 			assertEquals(5001, started.requestCode & 0xffff);
 		}
+	}
+
+	@Test
+	public void backFromAboutKeepsTheMusicGoing() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		MyApplication.mediaplayerbackground = null;
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Host.launch()).setup();
+		home.get().findViewById(R.id.button_apropos).performClick();
+		home.pause();
+		ActivityController<FacebookActivity> about = Robolectric.buildActivity(FacebookActivity.class, shadowOf(home.get()).getNextStartedActivityForResult().intent).setup();
+		home.stop();
+		about.get().onBackPressed();
+		about.pause();
+		home.restart().start().resume();
+		about.stop();
+		assertTrue(MyApplication.mediaplayerbackground.isPlaying());
 	}
 
 	@Test

@@ -32,6 +32,16 @@ public class FacebookActivity extends FragmentActivity {
         ((FragmentFacebook) getSupportFragmentManager().findFragmentById(R.id.myfragment)).onClick(v);
     }
 
+    /**
+     * Back returns to the caller, so the music goes on across the switch as in
+     * AFragmentActivityModel.onKeyDown.
+     */
+    @Override
+    public void onBackPressed() {
+        MyApplication.keepMusicGoing = true;
+        super.onBackPressed();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
