@@ -85,6 +85,13 @@ public class GameSettingsTest {
 			assertEquals(bad, "50", time.getText().toString());
 			assertEquals(bad, 50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY + "chosen_reflexion_time", 0));
 		}
+		// 0 typed, then the field left before Validate
+		time.requestFocus();
+		time.setText("0");
+		time.clearFocus();
+		settings.findViewById(R.id.button_valider).performClick();
+		assertEquals("50", time.getText().toString());
+		assertEquals(50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY + "chosen_reflexion_time", 0));
 	}
 
 	@Test

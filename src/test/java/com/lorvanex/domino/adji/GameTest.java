@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.lorvanex.domino.adji.activities.GameRunnerActivity;
 import com.lorvanex.domino.adji.activities.MyApplication;
 import com.lorvanex.domino.adji.fragment.FragmentGameRunner;
-import com.lorvanex.domino.adji.graphics.AGameBoard;
 import com.lorvanex.domino.adji.level.ILevel;
 import com.lorvanex.domino.adji.main_game.AGameRunner;
 import com.lorvanex.domino.adji.main_game.Game;
@@ -56,12 +54,7 @@ public class GameTest {
 
 	/** A long press on a hole of the board, as a finger does. */
 	private void longPress(int position) {
-		AGameBoard board = (AGameBoard) activity.findViewById(R.id.gameboard);
-		Hole hole = game.getHole(position);
-		long t = SystemClock.uptimeMillis();
-		board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, hole.getXcenter(), hole.getYcenter(), 0));
-		Host.idle(ViewConfiguration.getLongPressTimeout() + 50);
-		board.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hole.getXcenter(), hole.getYcenter(), 0));
+		Host.longPress(activity, game.getHole(position));
 	}
 
 	private String text(int id) {
@@ -184,6 +177,7 @@ public class GameTest {
 		assertEquals(draws + 1, result.getN_draw());
 		assertEquals(activity.getString(R.string.text_game_over), text(R.id.textView_game_over));
 		Host.idle(5500);
+		assertEquals(activity.getString(R.string.message_todo), Host.title(ShadowDialog.getLatestDialog()));
 		assertEquals(activity.getString(R.string.text_replay), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
 		Host.idle(1000);
@@ -202,6 +196,7 @@ public class GameTest {
 		assertEquals(wins + 1, result.getN_win());
 		assertEquals(2, game.getmLevel().getLevel());
 		assertEquals(activity.getString(R.string.text_goal, 25), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+		assertEquals(activity.getString(R.string.niveau, 2), Host.title(ShadowDialog.getLatestDialog()));
 		Host.idle(6000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(48, Game.getContenuAll(game));

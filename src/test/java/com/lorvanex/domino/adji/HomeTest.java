@@ -138,6 +138,7 @@ public class HomeTest {
 		back(home);
 		DialogBox dialog = (DialogBox) ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.confirm_exit), ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+		assertEquals("ATTENTION", Host.title(dialog));
 		dialog.findViewById(R.id.dialog_positive).performClick();
 		Host.idle(10);
 		assertFalse(home.isFinishing());

@@ -1,13 +1,21 @@
 package com.lorvanex.domino.adji;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import com.lorvanex.domino.adji.activities.LauncherActivity;
+import com.lorvanex.domino.adji.main_game.Hole;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +46,22 @@ public class Host {
 		}
 		assertNotNull("the launcher started no screen", next);
 		return next;
+	}
+
+	/** A long press on a hole of the game board, as a finger does. */
+	public static void longPress(Activity activity, Hole hole) {
+		View board = activity.findViewById(R.id.gameboard);
+		long t = SystemClock.uptimeMillis();
+		board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, hole.getXcenter(), hole.getYcenter(), 0));
+		idle(ViewConfiguration.getLongPressTimeout() + 50);
+		board.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hole.getXcenter(), hole.getYcenter(), 0));
+	}
+
+	/** The title that a DialogBox shows above its message. */
+	public static String title(Dialog dialog) {
+		TextView title = dialog.findViewById(R.id.dialog_title);
+		assertEquals(View.VISIBLE, title.getVisibility());
+		return title.getText().toString();
 	}
 
 	/**

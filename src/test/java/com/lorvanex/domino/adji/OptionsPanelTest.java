@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.lorvanex.domino.adji.activities.*;
 import com.lorvanex.domino.adji.graphics.MyBitmap;
+import com.lorvanex.domino.adji.level.ILevel;
 import com.lorvanex.domino.adji.main_game.AGameRunner;
 import com.lorvanex.domino.adji.main_game.Game;
 import com.lorvanex.domino.adji.main_game.SaveGame;
@@ -98,6 +99,7 @@ public class OptionsPanelTest {
 
 	@Test
 	public void newGameStartsTheChosenGameAndSettingsChangeOnlyTheTimesAndStarter() {
+		AGameRunner replaced = game(runner);
 		GameSettingsActivity settings = open(R.id.button_new_game, GameSettingsActivity.class);
 		select(settings, R.id.spinner_formule, 1);
 		select(settings, R.id.spinner_level, 2);
@@ -107,6 +109,14 @@ public class OptionsPanelTest {
 		AGameRunner game = game(runner);
 		assertEquals(1, game.getmGame_Formule());
 		assertEquals(3, game.getmLevel().getLevel());
+		// The new game plays by hand at once; the replaced one moves no more.
+		assertTrue(((ToggleButton) runner.findViewById(R.id.playPause_button)).isChecked());
+		int[] left = Game.getHolesContenu(replaced);
+		Host.idle(3000);
+		assertArrayEquals(left, Game.getHolesContenu(replaced));
+		for (int i = 0; i < 100 && game.getmLevel().getJetResult() != ILevel.JetResultState.TURN_ON_START; i++) Host.idle(100);
+		Host.longPress(runner, game.getHole(6));
+		assertEquals(1, game.getPlayer(1).getCounter_turn());
 
 		settings = open(R.id.button_game_settings, GameSettingsActivity.class);
 		assertFalse(settings.findViewById(R.id.spinner_formule).isEnabled());
@@ -193,6 +203,8 @@ public class OptionsPanelTest {
 		results.findViewById(R.id.playPause_button).performClick();
 		assertEquals(3001, shadowOf(results).getResultCode());
 		giveBack(results);
+		assertTrue(game(runner).isRunning());
+		assertTrue(game.isPausing());
 		assertEquals(2, game(runner).getmGame_Formule());
 		assertEquals(6, game(runner).getmLevel().getLevel());
 	}

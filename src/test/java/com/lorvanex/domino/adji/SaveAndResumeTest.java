@@ -121,6 +121,7 @@ public class SaveAndResumeTest {
 		HomeActivity home = openHome(next);
 		DialogBox dialog = (DialogBox) ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.message_game_onsave), ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+		assertEquals(home.getString(R.string.message_todo), Host.title(dialog));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.button_next).getVisibility());
 		dialog.findViewById(R.id.dialog_positive).performClick();
 		Intent started = shadowOf(home).getNextStartedActivity();

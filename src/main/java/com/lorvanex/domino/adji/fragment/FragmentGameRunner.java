@@ -198,6 +198,8 @@ public class FragmentGameRunner extends AFragmentModel
 				int level_chosen = data.getIntExtra("com.africa_jeux.games.chosen_level", 0) + 1;
 				int formule_chosen = data.getIntExtra("com.africa_jeux.games.chosen_formule", 0);
 
+				// The replaced game is paused, so its timers park and it plays no more.
+				getGame().pause();
 				game = Game.createGame(formule_chosen, 0, game.getModeChoiceStarter(), level_chosen, gameViews);
 
 				// Initialize the game.
@@ -206,9 +208,11 @@ public class FragmentGameRunner extends AFragmentModel
 				game.refreshBoard();
 
 				game.startLevel();
+				setGamePlayOrPauseState(true);
 				break;
 			case 7001:
 				if(data.getBooleanExtra("com.africa_jeux.games.new_game", false)) {
+					getGame().pause();
 					game = Game.createGame(data, gameViews);
 
 					// Initialize the game.
@@ -217,7 +221,7 @@ public class FragmentGameRunner extends AFragmentModel
 					game.refreshBoard();
 
 					game.startLevel();
-
+					setGamePlayOrPauseState(true);
 				} else {
 					// Without new_game, only the timing and starter settings are applied to the
 					// running game, which is not restarted.

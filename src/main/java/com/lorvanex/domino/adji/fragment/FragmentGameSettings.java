@@ -246,8 +246,8 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 			
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				// When focus is lost, empty, non-numeric or negative input restores the last
-				// accepted value. Zero is accepted here.
+				// When focus is lost, empty, non-numeric, zero or negative input restores the last
+				// accepted value, as valider() does.
 				if (!hasFocus){
 					int time;
 					try {
@@ -255,7 +255,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 					} catch (NumberFormatException e) {
 						time = -1;//Saisie vide ou invalide
 					}
-					if (time < 0){
+					if (time <= 0){
 						editText_reflexion.setText(String.valueOf(chosen_reflexion_time));	
 					}else{
 						chosen_reflexion_time = time;					
@@ -298,7 +298,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 	
 	/**
 	 * The field is parsed again because it may still have focus, so the focus listener has not
-	 * stored its value yet. Here zero is also refused. For example, "0" or "abc" puts the last
+	 * stored its value yet. Zero is refused, as in the focus listener. For example, "0" or "abc" puts the last
 	 * accepted value back in the field.
 	 */
 	private void valider() {

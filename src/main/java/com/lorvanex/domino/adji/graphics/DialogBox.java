@@ -21,6 +21,17 @@ public class DialogBox extends Dialog {
 		setContentView(R.layout.dialog_box);
 	}
 
+	/**
+	 * Le thème de l'application n'a pas de barre de titre: le titre s'affiche au-dessus du message.
+	 * setTitle(int) passe aussi par ici.
+	 */
+	@Override
+	public synchronized void setTitle(CharSequence title) {
+		TextView view = (TextView) findViewById(R.id.dialog_title);
+		view.setText(title);
+		view.setVisibility(View.VISIBLE);
+	}
+
 	public synchronized void setMessage(String message) {
 		((TextView) findViewById(R.id.dialog_message)).setText(message);
 	}
