@@ -222,6 +222,7 @@ public class FragmentGameRunner extends AFragmentModel
 
 					game.startLevel();
 					setGamePlayOrPauseState(true);
+
 				} else {
 					// Without new_game, only the timing and starter settings are applied to the
 					// running game, which is not restarted.

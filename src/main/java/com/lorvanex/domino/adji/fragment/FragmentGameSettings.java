@@ -298,8 +298,8 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 	
 	/**
 	 * The field is parsed again because it may still have focus, so the focus listener has not
-	 * stored its value yet. Zero is refused, as in the focus listener. For example, "0" or "abc" puts the last
-	 * accepted value back in the field.
+	 * stored its value yet. Zero is refused, as in the focus listener. For example, "0" or "abc"
+	 * puts the last accepted value back in the field.
 	 */
 	private void valider() {
 		
