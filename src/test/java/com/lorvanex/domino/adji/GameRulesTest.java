@@ -43,5 +43,7 @@ public class GameRulesTest {
 		assertArrayEquals(new int[]{5, 2}, Game.bestOneTurnIndexYaya(board.clone(), 0));
 		assertArrayEquals(new int[]{1, 0}, Game.bestTwoTurnIndexYaya(board.clone(), 0));
 		assertArrayEquals(new int[]{0, 2, 0, 0, 2, 2, 0, 1, 0, 0, 0, 2}, board);
+		// Kpo at three moves: playing 5 lets the reply from 6 take hole 4; playing 4 leaves nothing.
+		assertArrayEquals(new int[]{4, 0}, Game.bestThreeTurnIndexKpo(new int[]{0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 1}, 0));
 	}
 }

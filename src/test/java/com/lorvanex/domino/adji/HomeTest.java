@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -72,6 +73,14 @@ public class HomeTest {
 		int[] holes = Game.getHolesContenu(game);
 		Host.idle(6000);
 		assertFalse(Arrays.equals(holes, Game.getHolesContenu(game)));
+
+		// Restored from its bundle alone, as after the process was killed: the retained runner is gone.
+		Bundle state = new Bundle();
+		controller.pause().saveInstanceState(state).stop().destroy();
+		controller = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup(state);
+		home = controller.get();
+		Host.idle(6000);
+		assertFalse(Arrays.equals(new int[12], Game.getHolesContenu(homeGame())));
 	}
 
 	@Test

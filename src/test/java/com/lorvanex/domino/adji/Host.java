@@ -37,7 +37,12 @@ public class Host {
 	 * pictures (on its background task) and started the next screen; returns that screen's intent.
 	 */
 	public static Intent launch() throws InterruptedException {
-		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+		return launch(Robolectric.buildActivity(LauncherActivity.class).setup());
+	}
+
+	/** As launch(), with a launcher already set up (and perhaps recreated) by the caller. */
+	public static Intent launch(ActivityController<LauncherActivity> controller) throws InterruptedException {
+		LauncherActivity launcher = controller.get();
 		Intent next = null;
 		for (int i = 0; i < 1000 && next == null; i++) {
 			Thread.sleep(5);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +79,23 @@ public class SaveAndResumeTest {
 		Host.idle(5000);
 		assertArrayEquals(holes, Game.getHolesContenu(resumed));
 		screen.findViewById(R.id.button_option).performClick();
+		Host.idle(20000);
+		assertFalse(Arrays.equals(holes, Game.getHolesContenu(resumed)));
+	}
+
+	@Test
+	public void gameComesBackFromDiskAfterItsProcessWasKilled() throws Exception {
+		Host.launch();
+		ActivityController<GameRunnerActivity> game = playNewGame(20000);
+		AGameRunner left = fragment(game.get()).getGame();
+		Bundle state = new Bundle();
+		game.pause().saveInstanceState(state).stop().destroy();
+		int[] holes = Game.getHolesContenu(left);
+		// Restored from its bundle alone, as after the process was killed: the retained game is gone.
+		GameRunnerActivity again = Robolectric.buildActivity(GameRunnerActivity.class, game.get().getIntent()).setup(state).get();
+		AGameRunner resumed = fragment(again).getGame();
+		assertSameGame(left, holes, resumed);
+		fragment(again).getView().findViewById(R.id.playPause_button).performClick();
 		Host.idle(20000);
 		assertFalse(Arrays.equals(holes, Game.getHolesContenu(resumed)));
 	}

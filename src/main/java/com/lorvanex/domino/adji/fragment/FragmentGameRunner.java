@@ -93,10 +93,12 @@ public class FragmentGameRunner extends AFragmentModel
 				game.setRunners();
 			}
 		} else {
-			// On recreation the game comes from the retained fragment, not from disk, and only the
-			// panel flag is read from the bundle.
+			// On recreation the game comes from the retained fragment, and only the panel flag is
+			// read from the bundle. After the process was killed that fragment is rebuilt empty, and
+			// the game comes from disk, as onPause wrote it.
 			isOptionPanelVisible = savedInstanceState.getBoolean("com.africa_jeux.games.isOptionPanelVisible", false);
 			game = saveInstanceFragment.getGame();
+			if(game == null) loadData(getActivity(), gameViews);
 			getGame().setGameViews(gameViews);
 		}
 

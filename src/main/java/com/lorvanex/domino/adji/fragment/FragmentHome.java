@@ -100,8 +100,9 @@ public class FragmentHome  extends AFragmentModel{
 		setGraph(theWindow);
 		
 		// On recreation the runner comes from the retained fragment under "TAG_SAVE_FRAGMENT" and
-		// is bound to the views just built by setGraph. setGraph must therefore run first.
-		if (savedInstanceState == null){//La page a été initialiser
+		// is bound to the views just built by setGraph. setGraph must therefore run first. After
+		// the process was killed that fragment is rebuilt empty, and the page starts afresh.
+		if (savedInstanceState == null || ((SaveInstanceFragment) getFragmentManager().findFragmentByTag("TAG_SAVE_FRAGMENT")).getGameRunner() == null){//La page a été initialiser
 			
 			gameRunner = new GameRunnerHome(0, 0, 1, gameRunnerViews);
 			gameRunner.setRunners();
@@ -227,7 +228,7 @@ public class FragmentHome  extends AFragmentModel{
 		gameRunner.getGameboard().setLayoutParams(params);
 
 		
-		if (savedInstanceState == null){//Cela vient d'être initialiser
+		if (savedInstanceState == null || saveInstanceFragment == null){//Cela vient d'être initialiser
 			/**Ajouter le fragment en cas de perte de donnée*/
 			saveInstanceFragment = new SaveInstanceFragment();
 	    	FragmentManager fm = getFragmentManager();

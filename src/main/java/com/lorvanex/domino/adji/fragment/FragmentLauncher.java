@@ -59,13 +59,14 @@ public class FragmentLauncher extends AFragmentModel {
 
 		final Handler myHandler = new Handler();
 		// Polls every 10 ms on the main thread until the task clears iscreatingBitmap. Clearing
-		// first keeps a single poll queued.
+		// first keeps a single poll queued, and a fragment no longer attached stops polling.
 		myHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				// REMOVE CALLBACKS COMME D'HABITUDE
 				myHandler.removeCallbacksAndMessages(null);
 
+				if (!isAdded()) return;
 				if (!iscreatingBitmap) {
 					startActivity(getmStartActivityIntent());
 					MyApplication.keepMusicGoing = true;
@@ -75,13 +76,18 @@ public class FragmentLauncher extends AFragmentModel {
 			}
 		});
 
-		// Sound setup, flags and the background task run only on first creation, not when the
-		// fragment is recreated.
+		// Sound setup, flags and the background task run only on first creation. A fragment
+		// recreated while loading takes the flag back and runs the task again, as the old task
+		// works for the old fragment.
 		if (savedInstanceState == null) {
 			PlaySound.initSoundBackground(getActivity().getApplicationContext());
 			MyApplication.isToReplay = false;
 			MyApplication.isTooSmall = getTooSmall(getActivity());
 			new MyAsyncTask().execute();
+		} else {
+			iscreatingBitmap = savedInstanceState.getBoolean("iscreatingBitmap");
+			if (iscreatingBitmap)
+				new MyAsyncTask().execute();
 		}
 	}
 	

@@ -260,7 +260,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 	}
 
 	/**
-	 * Get the number of balls of each hole, indexed by the hole position
+	 * Get the number of balls of each hole, indexed by the hole position on its side
 	 * @return an array of hole contents, null if the table is not well defined
 	 * 
 	 */
@@ -270,7 +270,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 			for(int i = 0; i < 6; i++) {
 				// A null among the first six holes makes the whole result null.
 				if(holes[i]==null) return null;
-				tab[holes[i].getPosition()] = holes[i].getContenu();
+				tab[holes[i].getPosition() % 6] = holes[i].getContenu();
 			}
 			return tab;
 		}

@@ -184,8 +184,8 @@ public class Circle implements Serializable {
 	public Line tangente(PointF p) {
 		// Returns null whenever contains(p) is false.
 		if (contains(p)) {
-			float a = (p.y - getYcenter());
-			float b = (getXcenter() - p.x);
+			float a = (p.x - getXcenter());
+			float b = (p.y - getYcenter());
 			// c is chosen so that p itself satisfies a*x + b*y = c.
 			float c = (p.x * a + p.y * b);
 			return new Line(a, b, c);
@@ -232,7 +232,7 @@ public class Circle implements Serializable {
 		} else {
 			float c = (float) (Math.pow((float) (line.getA() / line.getB()), 2) + 1);
 
-			float b = getXcenter() - (getYcenter() - line.getC()) * line.getA() / line.getB();
+			float b = getXcenter() - (getYcenter() - line.getC() / line.getB()) * line.getA() / line.getB();
 
 			float a = (float) (getXcenter() * getXcenter() + getYcenter() * getYcenter() + Math.pow(line.getC() / line.getB(), 2) - 2
 					* getYcenter() * line.getC() / line.getB() - getRadius() * getRadius());

@@ -835,8 +835,8 @@ public class Game {
                 alignement[1][tempo] = resultTurnKpo(donnee_jour, k);
 
                 //le second tour de type faisons ne rien a jouer pour l'autre
-                int alignement_second = -48;
-                // The start value is -48 and is added unchanged when the opponent cannot move.
+                int alignement_second = 48;
+                // The start value is 48 and is added unchanged when the opponent cannot move.
                 for (int index_i = maxPositionHole(i); index_i >= minPositionHole(i); index_i--) {
                     //s'il y a a jouer pour l'autre
                     if (donnee_jour[index_i] > 0) {
@@ -846,9 +846,9 @@ public class Game {
 
                         al_tempo_second += bestOneTurnIndexKpo(donnee_jour_second, player_id)[1];
 
-                        // Here the largest combination is kept, not the smallest as in the Yaya
-                        // version.
-                        if (al_tempo_second >= alignement_second) {
+                        // Keeps the smallest combination, the reply that leaves the mover worst
+                        // off, as in the Yaya version.
+                        if (al_tempo_second <= alignement_second) {
                             alignement_second = al_tempo_second;
                         }
                     }

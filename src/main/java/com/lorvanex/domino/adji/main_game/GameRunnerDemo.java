@@ -398,7 +398,6 @@ public class GameRunnerDemo extends AGameRunner {
         runners_finger.add(runner_finger_collect_win_simple);
         runners_finger.add(runner_finger_collect_win_simple);
         runners_finger.add(runner_finger_collect_explosion);
-        runners_finger.add(runner_finger_move_to_hole_demo);
         runners_finger.add(runner_finger_collect_red_in);
     }
 

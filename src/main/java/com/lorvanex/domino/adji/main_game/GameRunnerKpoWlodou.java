@@ -57,7 +57,7 @@ public class GameRunnerKpoWlodou extends AGameRunner
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mStarterMode, int niveau_jeu) {
-		this(0, nombre_players,mStarterMode, niveau_jeu);
+		super(0, nombre_players,mStarterMode, niveau_jeu);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_jeu, AGameViews mRedrawer) {

@@ -58,7 +58,7 @@ public class GameRunnerToHounTadji extends AGameRunner
 	}
 	
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter, int mLevelGame) {
-		this(2, mNumPlayer, mModeStarter, mLevelGame);
+		super(2, mNumPlayer, mModeStarter, mLevelGame);
 	}
 	
 	public GameRunnerToHounTadji(int mNumPlayer,int mLevelGame, AGameViews mAGameViews) {

@@ -51,7 +51,7 @@ public class GameRunnerYaya extends AGameRunner
 	}
 	
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter, int mLevelGame) {
-		this(1, mNumPlayer, mModeStarter, mLevelGame);
+		super(1, mNumPlayer, mModeStarter, mLevelGame);
 	}
 	
 	public GameRunnerYaya(int mNumPlayer,int mLevelGame, AGameViews mAGameViews) {

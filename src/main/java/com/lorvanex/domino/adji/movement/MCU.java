@@ -114,6 +114,7 @@ public class MCU implements IMouvement,  Serializable {
 		this.radius = (float) Util.distance(xcenter, ycenter, xt, yt);
 		this.theta = (float) Math.atan2(yt - ycenter, xt - xcenter);
 		this.omega = (float) (2*Math.PI) / time;//RAD/s
+		this.setV0();
 	}
 	
 	public synchronized float getOmega() {
