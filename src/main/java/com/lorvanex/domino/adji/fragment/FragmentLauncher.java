@@ -76,19 +76,17 @@ public class FragmentLauncher extends AFragmentModel {
 			}
 		});
 
-		// Sound setup, flags and the background task run only on first creation. A fragment
-		// recreated while loading takes the flag back and runs the task again, as the old task
-		// works for the old fragment.
+		// Sound setup and flags run only on first creation. A recreated fragment takes the flag
+		// back; the task runs while loading is not done, again after a recreation, as the old
+		// task works for the old fragment.
 		if (savedInstanceState == null) {
 			PlaySound.initSoundBackground(getActivity().getApplicationContext());
 			MyApplication.isToReplay = false;
 			MyApplication.isTooSmall = getTooSmall(getActivity());
-			new MyAsyncTask().execute();
-		} else {
+		} else
 			iscreatingBitmap = savedInstanceState.getBoolean("iscreatingBitmap");
-			if (iscreatingBitmap)
-				new MyAsyncTask().execute();
-		}
+		if (iscreatingBitmap)
+			new MyAsyncTask().execute();
 	}
 	
 	/**
