@@ -3,7 +3,6 @@ package com.lorvanex.domino.adji;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -36,8 +35,7 @@ public class DemoTest {
 	private ActivityController<DemoActivity> openDemo() throws Exception {
 		home = Robolectric.buildActivity(HomeActivity.class, Host.launch()).setup().get();
 		home.findViewById(R.id.button_help).performClick();
-		Intent help = shadowOf(home).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(DemoActivity.class, help).setup();
+		return Robolectric.buildActivity(DemoActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup();
 	}
 
 	private static FragmentDemo fragment(DemoActivity demo) {

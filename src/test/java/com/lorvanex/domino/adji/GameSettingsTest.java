@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.ToggleButton;
 
 import com.lorvanex.domino.adji.activities.GameRunnerActivity;
 import com.lorvanex.domino.adji.activities.GameSettingsActivity;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GameSettingsTest {
 
-	private static final String KEY = "com.africa_jeux.games.";
+	private static final String KEY_PREFIX = "com.africa_jeux.games.";
 
 	static void select(Activity screen, int spinner, int position) {
 		((Spinner) screen.findViewById(spinner)).setSelection(position);
@@ -78,12 +77,12 @@ public class GameSettingsTest {
 		EditText time = settings.findViewById(R.id.editText_reflexionTime);
 		time.setText("50");
 		settings.findViewById(R.id.button_valider).performClick();
-		assertEquals(50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY + "chosen_reflexion_time", 0));
+		assertEquals(50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY_PREFIX + "chosen_reflexion_time", 0));
 		for (String bad : new String[]{"", "abc", "0", "-3"}) {
 			time.setText(bad);
 			settings.findViewById(R.id.button_valider).performClick();
 			assertEquals(bad, "50", time.getText().toString());
-			assertEquals(bad, 50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY + "chosen_reflexion_time", 0));
+			assertEquals(bad, 50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY_PREFIX + "chosen_reflexion_time", 0));
 		}
 		// 0 typed, then the field left before Validate
 		time.requestFocus();
@@ -91,7 +90,7 @@ public class GameSettingsTest {
 		time.clearFocus();
 		settings.findViewById(R.id.button_valider).performClick();
 		assertEquals("50", time.getText().toString());
-		assertEquals(50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY + "chosen_reflexion_time", 0));
+		assertEquals(50, shadowOf(settings).getNextStartedActivity().getIntExtra(KEY_PREFIX + "chosen_reflexion_time", 0));
 	}
 
 	@Test
@@ -100,7 +99,7 @@ public class GameSettingsTest {
 		settings.findViewById(R.id.button_annuler).performClick();
 		Intent home = shadowOf(settings).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-		assertEquals(7001, home.getIntExtra(KEY + "sender_code", 0));
+		assertEquals(7001, home.getIntExtra(KEY_PREFIX + "sender_code", 0));
 		assertTrue(settings.isFinishing());
 	}
 
@@ -111,7 +110,7 @@ public class GameSettingsTest {
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GameRunnerActivity.class);
 		Game.saveGameSettingsIntent(intent, 0, 1, 0, 0, 120, 4, true);
 		GameRunnerActivity runner = Robolectric.buildActivity(GameRunnerActivity.class, intent).setup().get();
-		((ToggleButton) runner.findViewById(R.id.button_option)).performClick();
+		runner.findViewById(R.id.button_option).performClick();
 		runner.findViewById(R.id.button_new_game).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(runner).getNextStartedActivityForResult();
 		GameSettingsActivity settings = Host.startForResult(GameSettingsActivity.class, request.intent, runner);

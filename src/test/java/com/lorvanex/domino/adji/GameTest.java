@@ -35,10 +35,10 @@ public class GameTest {
 	private GameRunnerActivity activity;
 	private AGameRunner game;
 
-	private void start(int formule, int players, int starter, int levelIndex, int reflexion, int moveIndex) throws Exception {
+	private void start(int formule, int playerMode, int starter, int levelIndex, int reflexion, int moveIndex) throws Exception {
 		Host.launch();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameRunnerActivity.class);
-		Game.saveGameSettingsIntent(intent, formule, players, starter, levelIndex, reflexion, moveIndex, true);
+		Game.saveGameSettingsIntent(intent, formule, playerMode, starter, levelIndex, reflexion, moveIndex, true);
 		activity = Robolectric.buildActivity(GameRunnerActivity.class, intent).setup().get();
 		game = ((FragmentGameRunner) activity.getSupportFragmentManager().findFragmentById(R.id.myfragment)).getGame();
 	}

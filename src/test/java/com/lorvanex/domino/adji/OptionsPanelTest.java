@@ -51,7 +51,7 @@ public class OptionsPanelTest {
 
 	/** Opens the panel, presses a button and starts the screen it asks for, as its caller. */
 	private <T extends Activity> T open(int button, Class<T> screen) {
-		((ToggleButton) runner.findViewById(R.id.button_option)).performClick();
+		runner.findViewById(R.id.button_option).performClick();
 		runner.findViewById(button).performClick();
 		request = shadowOf(runner).getNextStartedActivityForResult();
 		assertEquals(screen.getName(), request.intent.getComponent().getClassName());
@@ -143,7 +143,7 @@ public class OptionsPanelTest {
 		giveBack(theme);
 
 		theme = open(R.id.button_theme, ThemeActivity.class);
-		click(theme, (AbsListView) theme.findViewById(R.id.gridview_boardtheme), 3);
+		click(theme, theme.findViewById(R.id.gridview_boardtheme), 3);
 		theme.findViewById(R.id.button_annuler).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(theme).getResultCode());
 		assertEquals(0, MyApplication.themeBoard);
@@ -151,7 +151,7 @@ public class OptionsPanelTest {
 
 		Bitmap board = MyBitmap.bmp_board;
 		theme = open(R.id.button_theme, ThemeActivity.class);
-		click(theme, (AbsListView) theme.findViewById(R.id.gridview_boardtheme), 3);
+		click(theme, theme.findViewById(R.id.gridview_boardtheme), 3);
 		theme.findViewById(R.id.button_ok).performClick();
 		assertEquals(2001, shadowOf(theme).getResultCode());
 		assertEquals(3, MyApplication.themeBoard);
@@ -164,11 +164,11 @@ public class OptionsPanelTest {
 	@Test
 	public void languageSwitchRelabelsTheGame() {
 		Button newGame = runner.findViewById(R.id.button_new_game);
-		((ToggleButton) runner.findViewById(R.id.button_option)).performClick();
+		runner.findViewById(R.id.button_option).performClick();
 		Host.idle(50);
 		select(runner, R.id.spinner_language, 0);
 		assertEquals("Nouveau jeu", newGame.getText().toString());
-		((ToggleButton) runner.findViewById(R.id.button_option)).performClick();
+		runner.findViewById(R.id.button_option).performClick();
 
 		LangueActivity language = open(R.id.button_language, LangueActivity.class);
 		AbsListView list = language.findViewById(R.id.languelistview);
@@ -199,7 +199,7 @@ public class OptionsPanelTest {
 
 		select(results, R.id.spinner_formule, 2);
 		assertEquals(results.getString(R.string.nturn_, 0), text(results, R.id.textView_nturn));
-		click(results, (AbsListView) results.findViewById(R.id.list_level), 5);
+		click(results, results.findViewById(R.id.list_level), 5);
 		results.findViewById(R.id.playPause_button).performClick();
 		assertEquals(3001, shadowOf(results).getResultCode());
 		giveBack(results);
@@ -215,7 +215,7 @@ public class OptionsPanelTest {
 
 	@Test
 	public void soundSwitchesActAtOnceAndQuitSavesTheGame() {
-		((ToggleButton) runner.findViewById(R.id.button_option)).performClick();
+		runner.findViewById(R.id.button_option).performClick();
 		runner.findViewById(R.id.button_sound).performClick();
 		runner.findViewById(R.id.button_sound_background).performClick();
 		assertFalse(MyApplication.enable_sound);

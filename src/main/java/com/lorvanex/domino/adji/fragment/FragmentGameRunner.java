@@ -126,7 +126,6 @@ public class FragmentGameRunner extends AFragmentModel
 
 		savedInstanceState.putBoolean("com.africa_jeux.games.isOptionPanelVisible", isOptionPanelVisible);
 
-		AGameRunner game = this.game;
 		// The game outlives this view hierarchy in the retained fragment, so it must not keep the
 		// old views. onCreateView and onResume attach the new GameViews again.
 		game.setGameViews(null);

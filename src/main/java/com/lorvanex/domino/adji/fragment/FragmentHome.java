@@ -22,7 +22,6 @@ import com.lorvanex.domino.adji.activities.MyApplication;
 import com.lorvanex.domino.adji.activities.ThemeActivity;
 import com.lorvanex.domino.adji.graphics.DialogBox;
 import com.lorvanex.domino.adji.graphics.GameViewsHome;
-import com.lorvanex.domino.adji.main_game.AGameRunner;
 import com.lorvanex.domino.adji.main_game.Game;
 import com.lorvanex.domino.adji.main_game.GameRunnerHome;
 
@@ -147,10 +146,9 @@ public class FragmentHome  extends AFragmentModel{
 		// The views are detached before the runner is handed to the retained fragment, so the kept
 		// runner holds nothing from the layout being destroyed. onResume attaches the new views
 		// again.
-		AGameRunner game = gameRunner;
-		game.setGameViews(null);
+		gameRunner.setGameViews(null);
 		/*Garder l'archive dans le fragment*/
-		saveInstanceFragment.setGameRunner(game);
+		saveInstanceFragment.setGameRunner(gameRunner);
 		
 	}
 	

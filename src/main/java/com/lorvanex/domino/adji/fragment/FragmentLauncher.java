@@ -46,12 +46,12 @@ public class FragmentLauncher extends AFragmentModel {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putBoolean("iscreatingBitmap", iscreatingBitmap);
-	};
+	}
 	
 	@Override
 	public void onViewStateRestored(Bundle savedInstanceState) {
 		super.onViewStateRestored(savedInstanceState);
-	};
+	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -99,14 +99,11 @@ public class FragmentLauncher extends AFragmentModel {
 		if (activity.getResources().getBoolean(R.bool.onland))
 			minwidth += activity.getResources().getDimensionPixelSize(
 					R.dimen.height_menu);
-		if (maxheight < activity.getResources().getDimensionPixelSize(
+		return maxheight < activity.getResources().getDimensionPixelSize(
 				R.dimen.text_show_height)
 				+ minwidth + 3.5
 				* activity.getResources().getDimensionPixelSize(
-						R.dimen.height_button))
-			return true;
-		else
-			return false;
+						R.dimen.height_button);
 	}
 
 	/**
@@ -120,7 +117,7 @@ public class FragmentLauncher extends AFragmentModel {
 	public Intent getmStartActivityIntent(){
 
 		return new Intent(getActivity(), HomeActivity.class);
-	};
+	}
 	
 	/**
 	 * Computes the board size, loads the data and creates the board bitmaps.

@@ -31,11 +31,11 @@ public class FragmentResult
 	/**
 	 * TEXTVIEW CONTAINER VARIABLE
 	 */
-	private transient TextView text_bestscore = null;
+	private TextView text_bestscore = null;
 	
-	private transient TextView text_lowestscore = null;
+	private TextView text_lowestscore = null;
 	
-	private transient TextView text_nturn = null, text_nwin = null, text_ndraw = null;
+	private TextView text_nturn = null, text_nwin = null, text_ndraw = null;
 	
 	private AAdaptaterResults mGridViewAdapter;
 	
@@ -69,7 +69,7 @@ public class FragmentResult
 				false);
 		setGraph(view);
 		return view;
-	};
+	}
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {

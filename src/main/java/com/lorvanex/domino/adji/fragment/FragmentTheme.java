@@ -72,7 +72,7 @@ public class FragmentTheme
 		else
 			view.findViewById(R.id.button_annuler).setVisibility(View.VISIBLE);
 		return view;
-	};
+	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

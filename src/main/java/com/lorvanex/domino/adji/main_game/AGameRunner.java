@@ -1266,7 +1266,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	public synchronized void startLevel(){
 		getGameViews().resetText();
 		refreshTextViewData();
-		getRunner_filling_level_balls().restart();;
+		getRunner_filling_level_balls().restart();
 	}
 
 	/**
@@ -1328,15 +1328,15 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	 */
 	public synchronized void bestOneStartTurn(){
 		startTurn(bestOneTurnIndex()[0]);
-	};
+	}
 
 	public synchronized void bestTwoStartTurn(){
 		startTurn(bestTwoTurnIndex()[0]);
-	};
+	}
 
 	public synchronized void bestThreeStartTurn(){
 		startTurn(bestThreeTurnIndex()[0]);
-	};
+	}
 
 
 	public synchronized int getOnTurnHolePosition(){
@@ -1604,14 +1604,13 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	}
 
 	public synchronized boolean isAllPlayersResting() {
-		boolean ret = true;
 		for(int i = 0; i < 2; i++){
 			if(!getPlayer(i).getPlayerHand().isPausing()){
 				return false;
 			}
 		}
 
-		return ret;
+		return true;
 	}
 
 	public synchronized void setGameOver() {

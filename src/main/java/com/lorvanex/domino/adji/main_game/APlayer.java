@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import com.lorvanex.domino.adji.utile.MesConstantes;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -64,7 +63,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 			if (joueur[i] > 0)
 			{
 				// The copies keep the simulation from changing the caller's arrays.
-				int temp = calculerTour((int[])joueur.clone(), (int[])opp.clone(), i);
+				int temp = calculerTour(joueur.clone(), opp.clone(), i);
 				// With <=, a later hole wins a tie.
 				if (resultat <= temp)
 				{
@@ -85,18 +84,17 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 	 */
 	public static int calculerMeilleurTour2(int[] joueur, int[] opp)
 	{
-		int[] dimensions={2,6};
 		// Row 0 holds the playable hole indexes and row 1 their net gains; only the first count
 		// columns are filled.
-		int[][] resultat = (int[][])Array.newInstance(int.class,dimensions);
+		int[][] resultat = new int[2][6];
 		int count = 0, index = -1;
 
 		for(int i = 0; i < 6; i++) 
 		{
 			if (joueur[i] > 0)
 			{
-				int[] temp_joueur = (int[])joueur.clone();
-				int[] temp_opp = (int[])opp.clone();
+				int[] temp_joueur = joueur.clone();
+				int[] temp_opp = opp.clone();
 				resultat[0][count] = i;
 				// calculerTour leaves temp_joueur and temp_opp in the board state after the move,
 				// and the reply search below reads that state.
@@ -108,7 +106,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 					{
 						// The opponent's side goes first, so the simulation treats the opponent as
 						// the mover.
-						int val = calculerTour((int[])temp_opp.clone(), (int[])temp_joueur.clone(), j);
+						int val = calculerTour(temp_opp.clone(), temp_joueur.clone(), j);
 						if (val >= temp1) temp1 = val;
 					}
 				}

@@ -230,7 +230,7 @@ public class Circle implements Serializable {
 				}
 			}
 		} else {
-			float c = (float) (Math.pow((float) (line.getA() / line.getB()), 2) + 1);
+			float c = (float) (Math.pow(line.getA() / line.getB(), 2) + 1);
 
 			float b = getXcenter() - (getYcenter() - line.getC() / line.getB()) * line.getA() / line.getB();
 
@@ -245,19 +245,19 @@ public class Circle implements Serializable {
 				p = null;
 			} else if (d == 0f) {
 
-				float x = (float) (b / c);
+				float x = b / c;
 				// y is recovered from the line as (C - A*x) / B.
-				float y = (float) ((line.getC() - line.getA() * x) / line.getB());
+				float y = (line.getC() - line.getA() * x) / line.getB();
 				p = new PointF(x, y);
 			} else {
 				d = (float) (Math.sqrt(d) / c);
 
 				float x1 = b / c - d;
-				float y1 = (float) ((line.getC() - line.getA() * x1) / line.getB());
+				float y1 = (line.getC() - line.getA() * x1) / line.getB();
 				PointF p1 = new PointF(x1, y1);
 
 				float x2 = b / c + d;
-				float y2 = (float) ((line.getC() - line.getA() * x2) / line.getB());
+				float y2 = (line.getC() - line.getA() * x2) / line.getB();
 				PointF p2 = new PointF(x2, y2);
 
 				// Of the two hits, the one nearer origin is returned.

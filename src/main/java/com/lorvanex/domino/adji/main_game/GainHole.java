@@ -210,8 +210,7 @@ public class GainHole implements Serializable, IGraphicObject {
 
     synchronized public ABall retrancher() {
         // Takes from the front of the list and throws IndexOutOfBoundsException when it is empty.
-        ABall b = mBalls.remove(0);
-        return b;
+        return mBalls.remove(0);
     }
 
     /**

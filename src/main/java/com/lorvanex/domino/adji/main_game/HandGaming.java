@@ -46,7 +46,6 @@ public class HandGaming implements Serializable,IGraphicObject {
 	{
 		this.setmPosition(mPosition);
 		setRadius();
-		this.mPosition = mPosition;
 		mBalls = bal;
 	}
 	

@@ -108,11 +108,11 @@ public class Result implements Serializable {
 	}
 	
 	public synchronized int showWorst_score(){
-		return worst_score == 0 ? 0 : worst_score;
+		return worst_score;
 	}
 	
 	public synchronized int showBest_score(){
-		return best_score == 0 ? 0 : best_score;
+		return best_score;
 	}
 	
 	public synchronized String getGoalMessage(Context context){return getGoalMessage(context.getResources());}

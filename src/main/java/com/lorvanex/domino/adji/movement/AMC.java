@@ -76,8 +76,8 @@ public abstract class AMC implements IMouvement,  Serializable  {
 	public synchronized void setP0(Point p) {
 		this.theta_0 = (float) Math.atan2(p.y, p.x);
 		this.r_0 = (float) Math.sqrt(p.x * p.x + p.y * p.y);
-		this.p0_x =(float)p.x;
-		this.p0_y =(float)p.y;
+		this.p0_x = p.x;
+		this.p0_y = p.y;
 	}
 
 	public synchronized Point getV0() {

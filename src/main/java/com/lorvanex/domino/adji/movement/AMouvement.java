@@ -75,8 +75,8 @@ public abstract class AMouvement implements IMouvement,  Serializable, Cloneable
 	}
 	
 	public synchronized void setP0(Point p) {
-		p0_x =(float)p.x;
-		p0_y =(float)p.y;
+		p0_x = p.x;
+		p0_y = p.y;
 	}
 
 	public synchronized Point getV0() {
@@ -89,8 +89,8 @@ public abstract class AMouvement implements IMouvement,  Serializable, Cloneable
 	}
 
 	public synchronized void setV0(Point v) {
-		v0_x =(float)v.x;
-		v0_y =(float)v.y;
+		v0_x = v.x;
+		v0_y = v.y;
 	}
 
 	public synchronized Point getA0() {
@@ -103,8 +103,8 @@ public abstract class AMouvement implements IMouvement,  Serializable, Cloneable
 	}
 
 	public synchronized void setA0(Point a) {
-		a0_x =(float)a.x;
-		a0_y =(float)a.y;
+		a0_x = a.x;
+		a0_y = a.y;
 	}
 
 	public synchronized void nextPosition() {
