@@ -2,6 +2,7 @@ package com.lorvanex.domino.adji.backup;
 
 import com.lorvanex.domino.adji.R;
 import com.lorvanex.domino.adji.main_game.Game;
+import com.lorvanex.domino.adji.main_game.IGameRunner;
 
 /**
  * Keys and defaults shared by preferences, saved instance state and intent extras. The key strings
@@ -26,7 +27,7 @@ public class MyApplicationPreferences {
 	public static final String TAG_RESULTS = "ndzika_results";
 	public static final String TAG_IS_OPTION_PANEL_VISIBLE = "com.africa_jeux.games.isOptionPanelVisible";
 	public static final String TAG_NEW_GAME = "com.africa_jeux.games.new_game";
-	public static final int DEFAULT_CHOSEN_MOVE_TIME = 4;
+	public static final int DEFAULT_CHOSEN_MOVE_TIME = IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX;
 	/**
 	 * This is computed from Game when the class initializes, so it is not a compile-time constant
 	 * and is not inlined into callers.

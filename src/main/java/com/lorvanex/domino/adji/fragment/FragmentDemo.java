@@ -19,6 +19,7 @@ import com.lorvanex.domino.adji.backup.MyApplicationPreferences;
 import com.lorvanex.domino.adji.graphics.GameViewsHelp;
 import com.lorvanex.domino.adji.main_game.AGameRunner;
 import com.lorvanex.domino.adji.main_game.Game;
+import com.lorvanex.domino.adji.main_game.IGameRunner;
 
 /**
  * Demo screen. One spinner picks the game formula and another picks the demo theme; each change
@@ -249,9 +250,9 @@ public class FragmentDemo extends AFragmentModel implements
 	private synchronized void initializeAdjiKpo() {
 		// All three formulas use the same creation arguments except chosen_formule.
 		game_demo = Game.createGame(chosen_formule, 1, 0,
-				9, -1, 4,
+				9, -1, IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX,
 				gameRunnerViews);
-		game_demo.setPlayerId_running(1);
+		game_demo.setPlayerId_running(IGameRunner.PLAYER_DOWN_ID);
 		game_demo.setIsDemo(true);
 		getCurrentGame().setRunners();
 		getCurrentGame().play();
@@ -315,9 +316,9 @@ public class FragmentDemo extends AFragmentModel implements
 
 	private synchronized void initializeAdjiYaya() {
 		game_demo = Game.createGame(chosen_formule, 1, 0,
-				9, -1, 4,
+				9, -1, IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX,
 				gameRunnerViews);
-		game_demo.setPlayerId_running(1);
+		game_demo.setPlayerId_running(IGameRunner.PLAYER_DOWN_ID);
 		game_demo.setIsDemo(true);
 		getCurrentGame().setRunners();
 		getCurrentGame().play();
@@ -379,9 +380,9 @@ public class FragmentDemo extends AFragmentModel implements
 
 	private synchronized void initializeAdjiTohoutadji() {
 		game_demo = Game.createGame(chosen_formule, 1, 0,
-				9, -1, 4,
+				9, -1, IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX,
 				gameRunnerViews);
-		game_demo.setPlayerId_running(1);
+		game_demo.setPlayerId_running(IGameRunner.PLAYER_DOWN_ID);
 		game_demo.setIsDemo(true);
 		getCurrentGame().setRunners();
 		getCurrentGame().play();

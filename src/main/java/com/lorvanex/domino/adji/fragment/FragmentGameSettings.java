@@ -173,7 +173,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 		chosen_starter_mode = savedInstanceState.getInt("com.africa_jeux.games.starter_mode", 0);
 		chosen_level = savedInstanceState.getInt("com.africa_jeux.games.chosen_level", 0);
 		chosen_reflexion_time = savedInstanceState.getInt("com.africa_jeux.games.chosen_reflexion_time", MyApplicationPreferences.DEFAULT_CHOSEN_REFLEXION_TIME);
-		chosen_move_rate = savedInstanceState.getInt("com.africa_jeux.games.chosen_move_time", 4);
+		chosen_move_rate = savedInstanceState.getInt("com.africa_jeux.games.chosen_move_time", MyApplicationPreferences.DEFAULT_CHOSEN_MOVE_TIME);
 		is_for_new_game = savedInstanceState.getBoolean("com.africa_jeux.games.new_game", false);
 	}
 	
@@ -197,7 +197,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 		chosen_starter_mode = savedIntent.getIntExtra("com.africa_jeux.games.starter_mode", 0);
 		chosen_level = savedIntent.getIntExtra("com.africa_jeux.games.chosen_level", 0);
 		chosen_reflexion_time = savedIntent.getIntExtra("com.africa_jeux.games.chosen_reflexion_time", MyApplicationPreferences.DEFAULT_CHOSEN_REFLEXION_TIME);
-		chosen_move_rate = savedIntent.getIntExtra("com.africa_jeux.games.chosen_move_time", 4);
+		chosen_move_rate = savedIntent.getIntExtra("com.africa_jeux.games.chosen_move_time", MyApplicationPreferences.DEFAULT_CHOSEN_MOVE_TIME);
 		is_for_new_game = savedIntent.getBooleanExtra("com.africa_jeux.games.new_game", false);
 	}
 
@@ -229,7 +229,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 		layout_level_choice = theWindow.findViewById(R.id.textView_level); 
 		spinner_level_choice = (Spinner) theWindow.findViewById(R.id.spinner_level);
 		// Eight level entries, whose position is the level index passed to Game.
-		BaseAdapter adapter_level = new  AdaptaterSpinnerStringInt(getActivity(), 8, R.string.niveau);
+		BaseAdapter adapter_level = new  AdaptaterSpinnerStringInt(getActivity(), IGameRunner.TOTAL_OF_LEVELS, R.string.niveau);
 		spinner_level_choice.setAdapter(adapter_level);
 		spinner_level_choice.setOnItemSelectedListener(this);
 		

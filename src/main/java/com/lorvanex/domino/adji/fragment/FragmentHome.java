@@ -186,7 +186,7 @@ public class FragmentHome  extends AFragmentModel{
 		
 		super.onActivityResult(requestCode, resultCode, intentData);
 		
-	 	if ( resultCode != 0 ){
+	 	if ( resultCode != Activity.RESULT_CANCELED ){
 			
 			switch (resultCode) {
 			

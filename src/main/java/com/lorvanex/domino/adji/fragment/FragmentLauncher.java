@@ -15,6 +15,7 @@ import com.lorvanex.domino.adji.activities.HomeActivity;
 import com.lorvanex.domino.adji.activities.MyApplication;
 import com.lorvanex.domino.adji.adaptaters.ImageAdapter;
 import com.lorvanex.domino.adji.graphics.MyBitmap;
+import com.lorvanex.domino.adji.main_game.IGameRunner;
 import com.lorvanex.domino.adji.utile.PlaySound;
 
 /**
@@ -142,7 +143,7 @@ public class FragmentLauncher extends AFragmentModel {
 					- 2 * getResources().getDimensionPixelSize(R.dimen.space_all);
 			// The board keeps a 900:627 ratio. Configuration 1 is used when the width fits the
 			// board plus one button height. With height 432 that needs 620 + 96 = 716.
-			if (width >= (float) 900 * height / 627
+			if (width >= IGameRunner.DEFAULT_LARGEUR_GAMEBOARD * height / IGameRunner.DEFAULT_HAUTEUR_GAMEBOARD
 					+ getResources().getDimensionPixelSize(R.dimen.height_button)) {
 				sizeBoardConfiguration = 1;
 			} else {
@@ -151,8 +152,8 @@ public class FragmentLauncher extends AFragmentModel {
 				height -= getResources().getDimensionPixelSize(
 						R.dimen.height_button);
 				sizeBoardConfiguration = 0;
-				if (width < (float) 900 * height / 627)
-					height = (int) ((float) 627 * width / 900);
+				if (width < IGameRunner.DEFAULT_LARGEUR_GAMEBOARD * height / IGameRunner.DEFAULT_HAUTEUR_GAMEBOARD)
+					height = (int) (IGameRunner.DEFAULT_HAUTEUR_GAMEBOARD * width / IGameRunner.DEFAULT_LARGEUR_GAMEBOARD);
 			}
 
 			loadData();

@@ -17,6 +17,7 @@ import com.lorvanex.domino.adji.activities.MyApplication;
 import com.lorvanex.domino.adji.adaptaters.AAdaptaterResults;
 import com.lorvanex.domino.adji.adaptaters.AdaptaterSpinnerStringArray;
 import com.lorvanex.domino.adji.main_game.GameResult;
+import com.lorvanex.domino.adji.main_game.IGameRunner;
 import com.lorvanex.domino.adji.main_game.Result;
 
 /**
@@ -128,7 +129,7 @@ public class FragmentResult
 	 */
 	public synchronized void setSelection(int pos) {
 		// The grid holds exactly 8 levels (positions 0 to 7), so larger positions are ignored.
-		if (pos < 8) {
+		if (pos < IGameRunner.TOTAL_OF_LEVELS) {
 			position_selected = pos;
 			setTextResult();
 		}
@@ -155,7 +156,7 @@ public class FragmentResult
 			int position, long id) {
 
 		// An out-of-range position falls back to level 0. Both branches show detail_board.
-		if (position < 8) {
+		if (position < IGameRunner.TOTAL_OF_LEVELS) {
 
 			setSelection(position);
 			getView().findViewById(R.id.detail_board).setVisibility(View.VISIBLE);
@@ -230,7 +231,7 @@ public class FragmentResult
 		mGridViewAdapter = new AAdaptaterResults(getActivity(),
 				R.layout.item_gridview_result_list_layout);
 		// Position i shows the label i + 1, formatted with the current locale's digits.
-		for (int i = 0; i < 8; i++)
+		for (int i = 0; i < IGameRunner.TOTAL_OF_LEVELS; i++)
 			mGridViewAdapter.addItem(String.format(getResources()
 					.getConfiguration().locale, "%d", (i + 1)));
 		result_level_choice.setAdapter(mGridViewAdapter);

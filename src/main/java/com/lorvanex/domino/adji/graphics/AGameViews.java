@@ -60,7 +60,7 @@ public abstract class AGameViews {
 	}
 
 	public synchronized void resetText() {
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < IGameRunner.NOMBRE_JOUEUR; i++) {
 			cleanPlayerShower(i);
 			setText(textHands[i], "");
 		}
@@ -113,7 +113,7 @@ public abstract class AGameViews {
 
 	/** Les mains des deux joueurs, telles que le jeu les tient. */
 	public synchronized void refreshClassementData() {
-		for (int i = 0; i < 2; i++) refreshClassementData(i);
+		for (int i = 0; i < IGameRunner.NOMBRE_JOUEUR; i++) refreshClassementData(i);
 	}
 
 	public synchronized void refreshClassementData(int playerId) {
@@ -173,7 +173,7 @@ public abstract class AGameViews {
 	}
 
 	public synchronized void setTextDraw() {
-		for (int i = 0; i < 2; i++) setText(textMessages[i], getString(R.string.text_draw));
+		for (int i = 0; i < IGameRunner.NOMBRE_JOUEUR; i++) setText(textMessages[i], getString(R.string.text_draw));
 	}
 
 	public synchronized void setTextGameOver() {

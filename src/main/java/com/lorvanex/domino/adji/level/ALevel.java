@@ -1,6 +1,7 @@
 package com.lorvanex.domino.adji.level;
 
 import com.lorvanex.domino.adji.main_game.AGameRunner;
+import com.lorvanex.domino.adji.main_game.IGameRunner;
 
 import java.io.Serializable;
 
@@ -43,7 +44,7 @@ public abstract class ALevel implements ILevel, Serializable,Cloneable {
 	 */
 	public static ALevel CreateLevel(int level) {
 		// Levels above 8 fall back to level 0; negative values are passed on unchanged.
-		return level>8 ? new MLevel(0):new MLevel(level);
+		return level>IGameRunner.TOTAL_OF_LEVELS ? new MLevel(0):new MLevel(level);
 	}
 
 	/**

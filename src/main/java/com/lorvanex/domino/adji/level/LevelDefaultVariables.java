@@ -3,6 +3,7 @@ package com.lorvanex.domino.adji.level;
 import android.content.res.Resources;
 
 import com.lorvanex.domino.adji.main_game.Game;
+import com.lorvanex.domino.adji.main_game.IGameRunner;
 import com.lorvanex.domino.adji.main_game.Result;
 
 import java.io.Serializable;
@@ -12,7 +13,7 @@ import java.io.Serializable;
  */
 public class LevelDefaultVariables implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
-    private final int default_win_score = 25;
+    private final int default_win_score = IGameRunner.DEFAULT_WIN_SCORE;
 
     /**
      * the level id

@@ -72,7 +72,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 		remainig_Time = 0;
 		playerId_running = 0;
 		mTimeReflexion = 0;
-		setmTimeMoveIndex(4);
+		setmTimeMoveIndex(IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX);
 		height = 0;
 		theme_board = 0;
 		mLevel = null;
@@ -121,7 +121,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 		}
 		setPlayers();
 		mTimeReflexion = getmLevel().getLevelDefaultVariables().getmDefault_time_reflexion();
-		setmTimeMoveIndex(4);
+		setmTimeMoveIndex(IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX);
 		setGameViews(gameViews);
 	}
 
@@ -292,8 +292,8 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	// Positions 0-5 belong to player 0, positions 6-11 to player 1
 	public synchronized Hole getHole(int i){
 		// Returns null outside 0-11.
-		if(i<0 || i >=12) return null;
-		return (i<6)? players[0].getHoles()[i] : players[1].getHoles()[i-6];
+		if(i<0 || i >=IGameRunner.NOMBRE_CASES_TOTAL) return null;
+		return (i<IGameRunner.NOMBRE_CASES_PAR_JOUEUR)? players[0].getHoles()[i] : players[1].getHoles()[i-IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 	}
 
 
@@ -316,7 +316,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 
 	public synchronized void setPlayers() {
 		// A fresh array on every call. For modes other than 0 and 1 both entries stay null.
-		players = new APlayer[2];
+		players = new APlayer[IGameRunner.NOMBRE_JOUEUR];
 		switch(modePlayers){
 		case 0: //Human vs PC
 			setPlayers(
@@ -329,7 +329,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 					, 1);
 			break;
 		case 1 : //Human vs Human
-			for(int i =0; i< 2; i++){
+			for(int i =0; i< IGameRunner.NOMBRE_JOUEUR; i++){
 				setPlayers(new APlayer(i, true) {
 				}, i);
 			}
@@ -427,7 +427,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	 * params must hold at least two scores, indexed by player id.
 	 */
 	public synchronized void setScores(int[] params) {
-		for(int i = 0 ; i < 2; i++){
+		for(int i = 0 ; i < IGameRunner.NOMBRE_JOUEUR; i++){
 			players[i].setScore(params[i]);
 		}
 	}
@@ -590,25 +590,25 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	 */
 	public synchronized void updateJetResult(){
 		if(getmLevel().getJetResult() == ILevel.JetResultState.GAME_OVER ){
-			if(getScores(1) > getScores(0)){
-				getmLevel().setStatus(4001);
+			if(getScores(IGameRunner.PLAYER_DOWN_ID) > getScores(IGameRunner.PLAYER_UP_ID)){
+				getmLevel().setStatus(IGameRunner.STAGE_UP);
 			}
-			else if(getScores(1) == getScores(0)){
-				getmLevel().setStatus(3001);
+			else if(getScores(IGameRunner.PLAYER_DOWN_ID) == getScores(IGameRunner.PLAYER_UP_ID)){
+				getmLevel().setStatus(IGameRunner.STAGE_DRAW);
 			}
 			else{
-				getmLevel().setStatus(2001);
+				getmLevel().setStatus(IGameRunner.STAGE_RETRY);
 			}
 			// The result is synchronized before the status is acted on.
 			MyApplication.gameResult.synchronizeResult(this);
 			switch(mLevel.getStatus()){
-			case 2001:
-			case 3001:
+			case IGameRunner.STAGE_RETRY:
+			case IGameRunner.STAGE_DRAW:
 				//Game over and retry level
 				runner_game_over.restart();
 				break;
 
-			case 4001:
+			case IGameRunner.STAGE_UP:
 				if(upgradeLevel()){
 					refreshLevelData();
 					runner_goal_message.restart();
@@ -649,7 +649,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	}
 
 	public synchronized void cleanPlayerShower(){
-		for(int i = 0 ; i < 2; i++){
+		for(int i = 0 ; i < IGameRunner.NOMBRE_JOUEUR; i++){
 			cleanPlayerShower(i);
 		}
 	}
@@ -700,8 +700,8 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 			public synchronized void onTick(long millisUntilFinished) {
 				// Tick k handles hole k of both players (k from 0 to 5). The seventh tick, with
 				// counter at 6, pauses both hands and ends the filling.
-				if(counter >= 6){
-					for(int i=0; i < 2; i++){
+				if(counter >= IGameRunner.NOMBRE_CASES_PAR_JOUEUR){
+					for(int i=0; i < IGameRunner.NOMBRE_JOUEUR; i++){
 						players[i].getPlayerHand().pause();
 					}
 					PlaySound.playSoundResting(getContext());
@@ -709,8 +709,8 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 					finish();
 				}
 				else{
-					for(int i=0; i < 2; i++){
-						players[i].getPlayerHand().classBalls(players[i].getHoles()[counter], 4);
+					for(int i=0; i < IGameRunner.NOMBRE_JOUEUR; i++){
+						players[i].getPlayerHand().classBalls(players[i].getHoles()[counter], IGameRunner.DEFAULT_NOMBRE_BILLES_PAR_CASE);
 					}
 					PlaySound.playSoundDistributionMore(getContext());
 					refreshBoard();
@@ -861,7 +861,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 			}		
 		};
 
-		runner_goal_message = new ScheduleTimer(5000, 100, this){
+		runner_goal_message = new ScheduleTimer(IGameRunner.DEFAULT_GOAL_SHOW_TIME, 100, this){
 
 			private transient DialogBox dialog = null;
 
@@ -886,7 +886,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 			}	
 		};
 
-		runner_win_points = new ScheduleTimer(1000, 100, this){
+		runner_win_points = new ScheduleTimer(IGameRunner.DEFAULT_INCREMENT_POINTS_TIME, IGameRunner.DEFAULT_INCREMENT_POINTS_DELAI, this){
 			private boolean enabled = true;
 			@Override
 			public synchronized void start(){
@@ -1037,7 +1037,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	}
 	
 	public synchronized void restPlayers(){
-		for(int i =0; i< 2; i++){
+		for(int i =0; i< IGameRunner.NOMBRE_JOUEUR; i++){
 			players[i].getPlayerHand().pause();
 		}
 		PlaySound.playSoundResting(getContext());
@@ -1167,11 +1167,11 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	public synchronized void onDrawGameBoard(Canvas canvas) {
 		canvas.drawBitmap(MyBitmap.bmp_board, 0, 0, null);
 		if(players!=null){
-			for(int i=0; i<2; i++){
+			for(int i=0; i<IGameRunner.NOMBRE_JOUEUR; i++){
 				players[i].drawBitmapHole(canvas);
 			}
 
-			for(int i=0; i<2; i++){
+			for(int i=0; i<IGameRunner.NOMBRE_JOUEUR; i++){
 				players[i].getPlayerHand().drawBitmap(canvas, this);
 			}
 		}
@@ -1188,11 +1188,11 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	 * first.
 	 */
 	public synchronized APlayer playerDown(){
-		return this.players[1];
+		return this.players[IGameRunner.PLAYER_DOWN_ID];
 	}
 
 	public synchronized APlayer playerUp(){
-		return this.players[0];
+		return this.players[IGameRunner.PLAYER_UP_ID];
 	}
 
 	public synchronized APlayer getPlayerOnTurn(){
@@ -1387,7 +1387,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	public synchronized void classer(int[] holes_enreg, int hole_posit) {
 		reset(hole_posit);	
 		int hole_pos;
-		for(int i = 0; i < 12; i++){
+		for(int i = 0; i < IGameRunner.NOMBRE_CASES_TOTAL; i++){
 			hole_pos = Game.insiderPlayer(i);
 			getPlayer(hole_pos).getPlayerHand().classBalls(getHole(i), holes_enreg[i]);
 		}
@@ -1521,7 +1521,7 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	}
 
 	public void refreshInBothHands() {
-		for(int i = 0; i < 2; i++){
+		for(int i = 0; i < IGameRunner.NOMBRE_JOUEUR; i++){
 			refreshInOneHand(i);	
 		}
 	}
@@ -1597,14 +1597,14 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 			runEndPenality();
 		}
 		else if(Game.getContenu(this) > 0){	
-			for(int i=0; i < 2; i++){		
+			for(int i=0; i < IGameRunner.NOMBRE_JOUEUR; i++){		
 				runEndPenality(i);
 			}
 		}
 	}
 
 	public synchronized boolean isAllPlayersResting() {
-		for(int i = 0; i < 2; i++){
+		for(int i = 0; i < IGameRunner.NOMBRE_JOUEUR; i++){
 			if(!getPlayer(i).getPlayerHand().isPausing()){
 				return false;
 			}

@@ -58,7 +58,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 		// still chosen.
 		int resultat = 0, index = -1;
 
-		for(int i = 0; i < 6; i++)
+		for(int i = 0; i < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; i++)
 		{
 			if (joueur[i] > 0)
 			{
@@ -86,10 +86,10 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 	{
 		// Row 0 holds the playable hole indexes and row 1 their net gains; only the first count
 		// columns are filled.
-		int[][] resultat = new int[2][6];
+		int[][] resultat = new int[2][IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 		int count = 0, index = -1;
 
-		for(int i = 0; i < 6; i++) 
+		for(int i = 0; i < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; i++) 
 		{
 			if (joueur[i] > 0)
 			{
@@ -100,7 +100,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 				// and the reply search below reads that state.
 				resultat[1][count] = calculerTour(temp_joueur, temp_opp, i);
 				int temp1 = 0;
-				for(int j = 0; j < 6; j++) 
+				for(int j = 0; j < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; j++) 
 				{
 					if (temp_opp[j] > 0)
 					{
@@ -161,14 +161,14 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 		}
 		// A capture happens only when the last ball lands on the opponent's side (index 6 or more)
 		// and leaves 2 or 3 there.
-		if(courant >= 6 && (billes[courant] == 2 || billes[courant] == 3 ))
+		if(courant >= IGameRunner.NOMBRE_CASES_PAR_JOUEUR && (billes[courant] == 2 || billes[courant] == 3 ))
 		{
 			int temp = 0;
 			// Sized to hold every opponent hole from 6 up to the landing hole.
-			int[] gaintab = new int[courant - 6 + 1];
+			int[] gaintab = new int[courant - IGameRunner.NOMBRE_CASES_PAR_JOUEUR + 1];
 			// Walks backward through consecutive holes holding 2 or 3, and stops at the mover's
 			// side.
-			while(courant >= 6 && (billes[courant] == 2 || billes[courant] == 3))
+			while(courant >= IGameRunner.NOMBRE_CASES_PAR_JOUEUR && (billes[courant] == 2 || billes[courant] == 3))
 			{
 				gaintab[temp] = billes[courant];
 				billes[courant] = 0;
@@ -177,7 +177,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 			}
 			// When this sum is 0, the captured counts are put back into their holes and the move
 			// gains nothing.
-			if(MesConstantes.somme(billes, 6) == 0) 
+			if(MesConstantes.somme(billes, IGameRunner.NOMBRE_CASES_PAR_JOUEUR) == 0) 
 			{
 				for(int i = temp-1; i >= 0; i--) 
 				{
@@ -210,7 +210,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 	 */
 	public static int next(int index) {
 		// 11 wraps to 0, and any index outside 0 to 11 gives -1.
-		return (index>11||index<0)?-1:((index==11)?0:(index+1));
+		return (index>IGameRunner.NOMBRE_CASES_TOTAL-1||index<0)?-1:((index==IGameRunner.NOMBRE_CASES_TOTAL-1)?0:(index+1));
 	}
 
 	/**
@@ -244,10 +244,10 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 		int count = 0;
 		if (holes != null)
 		{
-			int[] liste_dispo = new int[6];
+			int[] liste_dispo = new int[IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 			// Only the first six entries are examined, so holes needs at least six non-null
 			// entries.
-			for(int i = 0; i < 6; i++) if (holes[i].getContenu() > 0) liste_dispo[count++] = i;
+			for(int i = 0; i < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; i++) if (holes[i].getContenu() > 0) liste_dispo[count++] = i;
 			if (count != 0) 
 			{
 				Random r = new Random();		
@@ -265,10 +265,10 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 	public static int[] getTabClassementBilles(Hole[] holes) {
 		if(holes!=null){
 			int[] tab = new int[holes.length];
-			for(int i = 0; i < 6; i++) {
+			for(int i = 0; i < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; i++) {
 				// A null among the first six holes makes the whole result null.
 				if(holes[i]==null) return null;
-				tab[holes[i].getPosition() % 6] = holes[i].getContenu();
+				tab[holes[i].getPosition() % IGameRunner.NOMBRE_CASES_PAR_JOUEUR] = holes[i].getContenu();
 			}
 			return tab;
 		}
@@ -401,7 +401,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 		holes=tmp_holes;
 		for(int i=0;i<holes.length;i++){
 			// Board position is id times 6 plus the index, so hole i=2 of player 1 gets 8.
-			holes[i].setPosition(getId()*6+i);
+			holes[i].setPosition(getId()*IGameRunner.NOMBRE_CASES_PAR_JOUEUR+i);
 		}
 	}
 
@@ -413,7 +413,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 		holes=new Hole[numberOfHoles];
 		for(int i=0;i<numberOfHoles;i++){
 			holes[i]=new Hole();
-			holes[i].setPosition(getId()*6+i);
+			holes[i].setPosition(getId()*IGameRunner.NOMBRE_CASES_PAR_JOUEUR+i);
 		}
 	}
 
@@ -421,7 +421,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 	 * Define the default six holes of the player
 	 */
 	public synchronized void setHoles() {
-		this.setHoles(6);
+		this.setHoles(IGameRunner.NOMBRE_CASES_PAR_JOUEUR);
 	}
 
 	/**
@@ -535,7 +535,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 		this.counter_turn=counter;
 		// The holes are emptied before the hand is refilled and the win box cleared.
 		Game.clearAllHoles(getHoles());
-		playerHand.setContenu(24);
+		playerHand.setContenu(IGameRunner.DEFAULT_NOMBRE_BILLES_PAR_JOUEUR);
 		mWinBox.clear();
 	}
 	/**
@@ -550,11 +550,11 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
  	public synchronized void classer() {
 		// The hand restarts at 24 before classBalls hands out balls to each hole, with 4 given per
 		// call.
-		playerHand.setContenu(24);
+		playerHand.setContenu(IGameRunner.DEFAULT_NOMBRE_BILLES_PAR_JOUEUR);
 		
 		for(int i=0;i<holes.length;i++) 
 		{ 
-			playerHand.classBalls(holes[i],4);
+			playerHand.classBalls(holes[i],IGameRunner.DEFAULT_NOMBRE_BILLES_PAR_CASE);
 		}
 	}
 }

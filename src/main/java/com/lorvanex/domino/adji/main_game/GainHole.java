@@ -159,7 +159,7 @@ public class GainHole implements Serializable, IGraphicObject {
 
     synchronized public boolean isPlayerDown() {
         // Only player id 1 counts as down.
-        return (mPlayerId == 1) ? true : false;
+        return mPlayerId == IGameRunner.PLAYER_DOWN_ID;
     }
 
     synchronized public void drawBitmap(Canvas cv) {

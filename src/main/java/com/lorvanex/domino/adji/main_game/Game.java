@@ -33,14 +33,14 @@ public class Game {
         // Example: height 627 gives width 900, unite 1, radius_hole 60, radius_ball 12, pad 15 and
         // hole_width 150; height 1254 doubles each.
         board_height = (int) hauteur;
-        board_width = (int) (board_height * 900f / 627f);
-        unite_gameboard = board_width / 900f;
-        radius_hole = 120f * unite_gameboard / 2f;
-        radius_ball = (int) (120f * unite_gameboard / 10f);
-        board_pad = 15f * unite_gameboard;
+        board_width = (int) (board_height * IGameRunner.DEFAULT_LARGEUR_GAMEBOARD / IGameRunner.DEFAULT_HAUTEUR_GAMEBOARD);
+        unite_gameboard = board_width / IGameRunner.DEFAULT_LARGEUR_GAMEBOARD;
+        radius_hole = IGameRunner.DEFAULT_DIAMETRE_CASE * unite_gameboard / 2f;
+        radius_ball = (int) (IGameRunner.DEFAULT_DIAMETRE_CASE * unite_gameboard / IGameRunner.DEFAULT_DHOLE_PER_RBILLE);
+        board_pad = IGameRunner.DEFAULT_PAD_GAMEBOARD * unite_gameboard;
         // Integer division. Six columns span the board, matching the hole spacing 2 * (radius_hole
         // + board_pad) = 150 * unite.
-        hole_width = board_width / 6;
+        hole_width = board_width / IGameRunner.NOMBRE_CASES_PAR_LIGNE;
     }
 
     //pour la mise en position des cercles
@@ -58,7 +58,7 @@ public class Game {
         // Upper holes run right to left and lower holes left to right. So at unite 1, upper hole i
         // falls on position i of getPositionInsideBox and lower hole i on position 6 + i.
         myorigin *= 2f; //l'espacement en tre les cercles
-        for (int i = 1; i < 6; i++) {
+        for (int i = 1; i < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; i++) {
             hG.playerUp().getHoles(i).setCenter(hG.playerUp().getHoles(i - 1).getXcenter() - myorigin, hG.playerUp().getHoles(i - 1).getYcenter());
             hG.playerDown().getHoles(i).setCenter(hG.playerDown().getHoles(i - 1).getXcenter() + myorigin, hG.playerDown().getHoles(i - 1).getYcenter());
         }
@@ -79,12 +79,12 @@ public class Game {
         hG.playerDown().getHoles(0).refreshAll(myorigin, board_height - 3f * myorigin);//le tout premier cercle du joueur en bas
 
         myorigin *= 2f; //l'espacement en tre les cercles
-        for (int i = 1; i < 6; i++) {
+        for (int i = 1; i < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; i++) {
             hG.playerUp().getHoles(i).refreshAll(hG.playerUp().getHoles(i - 1).getXcenter() - myorigin, hG.playerUp().getHoles(i - 1).getYcenter());
             hG.playerDown().getHoles(i).refreshAll(hG.playerDown().getHoles(i - 1).getXcenter() + myorigin, hG.playerDown().getHoles(i - 1).getYcenter());
         }
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < IGameRunner.NOMBRE_JOUEUR; i++) {
             hG.getPlayer(i).getPlayerHand().refreshAll();
             hG.getPlayer(i).getPlayerHand().refreshAll();
         }
@@ -101,10 +101,10 @@ public class Game {
         int position = -1;
         switch (index_height) {
             case 1:
-                position = 5 - (int) (x / hole_width);
+                position = IGameRunner.NOMBRE_CASES_PAR_LIGNE - 1 - (int) (x / hole_width);
                 break;
             case 2:
-                position = (int) (x / hole_width) + 6;
+                position = (int) (x / hole_width) + IGameRunner.NOMBRE_CASES_PAR_LIGNE;
                 break;
         }
         return position;
@@ -114,19 +114,19 @@ public class Game {
     public static int insiderPlayer(int position) {
         // Positions 0..5 belong to player 0 and 6..11 to player 1. Anything else, including -1
         // from getPositionInsideBox, belongs to nobody.
-        if (position < 0 || position >= 12) {
+        if (position < 0 || position >= IGameRunner.NOMBRE_CASES_TOTAL) {
             return -1;
         } else {
-            return position / 6;
+            return position / IGameRunner.NOMBRE_CASES_PAR_JOUEUR;
         }
     }
 
     public static int minPositionHole(int playerId) {
-        return playerId * 6;
+        return playerId * IGameRunner.NOMBRE_CASES_PAR_JOUEUR;
     }
 
     public static int maxPositionHole(int playerId) {
-        return (playerId + 1) * 6 - 1;
+        return (playerId + 1) * IGameRunner.NOMBRE_CASES_PAR_JOUEUR - 1;
     }
 
     public static int getContenu(int[] tabHoles) {
@@ -147,7 +147,7 @@ public class Game {
 
     public static int getContenuAll(AGameRunner hG) {
         int contenu = 0;
-        for (int k = 0; k < 12; k++) {
+        for (int k = 0; k < IGameRunner.NOMBRE_CASES_TOTAL; k++) {
             contenu += hG.getHole(k).getContenu();
         }
         return contenu;
@@ -192,7 +192,7 @@ public class Game {
 
     public static boolean isLevelFinished(int level) {
         // True for levels 2, 4, 6 and 8, and also for 0 and negative even values.
-        return (level <= 8 && level % 2 == 0);
+        return (level <= IGameRunner.TOTAL_OF_LEVELS && level % 2 == 0);
     }
 
     public static boolean isLevelFinishedIndex(int level_index) {
@@ -203,7 +203,7 @@ public class Game {
     public static int getReflexionTime(int level_index) {
         // Indices 0..7 use one entry per pair: 0 and 1 share entry 0, and 6 and 7 share entry 3.
         // Anything else falls back to entry 0.
-        if (level_index < 0 || level_index >= 8) {
+        if (level_index < 0 || level_index >= IGameRunner.TOTAL_OF_LEVELS) {
             return getDefaultReflexionTime();
         }
         return IGameRunner.GAMME_REFLEXION_TIME[level_index / 2];
@@ -215,11 +215,11 @@ public class Game {
     }
 
     public static int getDefaultReflexionTime() {
-        return IGameRunner.GAMME_REFLEXION_TIME[0];
+        return IGameRunner.GAMME_REFLEXION_TIME[IGameRunner.GAMME_REFLEXION_TIME_DEFAULT_INDEX];
     }
 
     public static int getDefaultMovementRate() {
-        return getMovementRate(4);
+        return getMovementRate(IGameRunner.GAMME_MOVEMENT_RATE_DEFAULT_INDEX);
     }
     //lorsqu'on veut demarrer un nouveau jeu
 
@@ -243,20 +243,20 @@ public class Game {
         intent.putExtra("com.africa_jeux.games.starter_mode", old_intent.getIntExtra("com.africa_jeux.games.starter_mode", 0));
         intent.putExtra("com.africa_jeux.games.chosen_level", old_intent.getIntExtra("com.africa_jeux.games.chosen_level", 0));
         intent.putExtra("com.africa_jeux.games.chosen_reflexion_time", old_intent.getIntExtra("com.africa_jeux.games.chosen_reflexion_time", MyApplicationPreferences.DEFAULT_CHOSEN_REFLEXION_TIME));
-        intent.putExtra("com.africa_jeux.games.chosen_move_time", old_intent.getIntExtra("com.africa_jeux.games.chosen_move_time", 4));
+        intent.putExtra("com.africa_jeux.games.chosen_move_time", old_intent.getIntExtra("com.africa_jeux.games.chosen_move_time", MyApplicationPreferences.DEFAULT_CHOSEN_MOVE_TIME));
         intent.putExtra("com.africa_jeux.games.new_game", old_intent.getBooleanExtra("com.africa_jeux.games.new_game", false));
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int chosen_starter_mode, int level_real, int timeReflexion, int chosen_movement_rate, AGameViews gameViews) {
         AGameRunner billHoles;
         switch (chosen_formule) {
-            case 0:
+            case IGameRunner.ADJI_KPOWLODOU:
                 billHoles = new GameRunnerKpoWlodou(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
                 break;
-            case 1:
+            case IGameRunner.ADJI_YAYA:
                 billHoles = new GameRunnerYaya(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
                 break;
-            case 2:
+            case IGameRunner.ADJI_TOHOUNTADJI:
                 billHoles = new GameRunnerToHounTadji(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
                 break;
             default:
@@ -269,13 +269,13 @@ public class Game {
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int chosen_starter_mode, int level_real, AGameViews gameViews) {
         AGameRunner billHoles;
         switch (chosen_formule) {
-            case 0:
+            case IGameRunner.ADJI_KPOWLODOU:
                 billHoles = new GameRunnerKpoWlodou(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
                 break;
-            case 1:
+            case IGameRunner.ADJI_YAYA:
                 billHoles = new GameRunnerYaya(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
                 break;
-            case 2:
+            case IGameRunner.ADJI_TOHOUNTADJI:
                 billHoles = new GameRunnerToHounTadji(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
                 break;
             default:
@@ -290,7 +290,7 @@ public class Game {
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int level_real, AGameViews gameViews) {
         // Starter mode defaults to 0.
-        return createGame(chosen_formule, chosen_player_mode, 0, level_real, gameViews);
+        return createGame(chosen_formule, chosen_player_mode, IGameRunner.DEFAULT_STARTER_MODE, level_real, gameViews);
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int level_real) {
@@ -298,7 +298,7 @@ public class Game {
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int level_real, int timeReflexion, int chosen_movement_rate, AGameViews gameViews) {
-        return createGame(chosen_formule, chosen_player_mode, 0, level_real, timeReflexion, chosen_movement_rate, gameViews);
+        return createGame(chosen_formule, chosen_player_mode, IGameRunner.DEFAULT_STARTER_MODE, level_real, timeReflexion, chosen_movement_rate, gameViews);
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int level_real, int timeReflexion, int chosen_movement_rate) {
@@ -307,7 +307,7 @@ public class Game {
 
     public static AGameRunner createGame(Intent intentExtras, AGameViews gameViews) {
         int timeReflexion = intentExtras.getIntExtra("com.africa_jeux.games.chosen_reflexion_time", MyApplicationPreferences.DEFAULT_CHOSEN_REFLEXION_TIME);
-        int chosen_movement_rate = intentExtras.getIntExtra("com.africa_jeux.games.chosen_move_time", 4);
+        int chosen_movement_rate = intentExtras.getIntExtra("com.africa_jeux.games.chosen_move_time", MyApplicationPreferences.DEFAULT_CHOSEN_MOVE_TIME);
         int chosen_formule = intentExtras.getIntExtra("com.africa_jeux.games.chosen_formule", 0);
         int chosen_player_mode = intentExtras.getIntExtra("com.africa_jeux.games.chosen_player_mode", 0);
         int chosen_starter_mode = intentExtras.getIntExtra("com.africa_jeux.games.starter_mode", 0);
@@ -323,7 +323,7 @@ public class Game {
 
     public static int next(int i) {
         // Sowing order: 11 wraps to 0, and out-of-range input maps to 0.
-        if (i >= (12 - 1) || i < 0) {
+        if (i >= (IGameRunner.NOMBRE_CASES_TOTAL - 1) || i < 0) {
             return 0;
         }
         return i + 1;
@@ -331,19 +331,19 @@ public class Game {
 
     public static int opposite(int i) {
         // Example: 0 faces 11, 5 faces 6. Out-of-range input maps to 0.
-        if (i > (12 - 1) || i < 0) {
+        if (i > (IGameRunner.NOMBRE_CASES_TOTAL - 1) || i < 0) {
             return 0;
         }
-        return 12 - 1 - i;
+        return IGameRunner.NOMBRE_CASES_TOTAL - 1 - i;
     }
 
     public static int previous(int i) {
         // 0 wraps to 11, and out-of-range input maps to 0.
-        if (i > (12 - 1) || i < 0) {
+        if (i > (IGameRunner.NOMBRE_CASES_TOTAL - 1) || i < 0) {
             return 0;
         }
         if (i == 0) {
-            return 12 - 1;
+            return IGameRunner.NOMBRE_CASES_TOTAL - 1;
         }
         return i - 1;
     }
@@ -437,8 +437,8 @@ public class Game {
         if (hG == null) {
             holesContenu = null;
         } else {
-            holesContenu = new int[12];
-            for (int i = 0; i < 12; i++) {
+            holesContenu = new int[IGameRunner.NOMBRE_CASES_TOTAL];
+            for (int i = 0; i < IGameRunner.NOMBRE_CASES_TOTAL; i++) {
                 holesContenu[i] = hG.getHole(i).getContenu();
             }
         }
@@ -629,7 +629,7 @@ public class Game {
         int i = 1 - playerId;
 
         //matrix alignement
-        int[][] alignement = new int[2][6];
+        int[][] alignement = new int[2][IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 
         //le comptueur
         int tempo = 0;
@@ -690,7 +690,7 @@ public class Game {
         int i = 1 - joueur;
 
         //matrix alignement
-        int[][] alignement = new int[2][6];
+        int[][] alignement = new int[2][IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 
         //le comptueur
         int tempo = 0;
@@ -751,7 +751,7 @@ public class Game {
         int tempo = 0;
 
         //matrix alignement
-        int[][] alignement = new int[2][6];
+        int[][] alignement = new int[2][IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 
         for (int k = minPositionHole(playerId); k <= maxPositionHole(playerId); k++) //pas de cas ou on n'a rien a jouer
         {
@@ -766,7 +766,7 @@ public class Game {
                 alignement[1][tempo] = resultTurnYaya(donnee_jour, k);
 
                 //le second tour de type faisons ne rien a jouer pour l'autre
-                int alignement_second = 48;
+                int alignement_second = IGameRunner.NOMBRE_TOTAL_BILLES;
                 // The start value is 48. When the opponent has no seed to play, 48 is added to the
                 // move unchanged.
                 for (int index_i = maxPositionHole(i); index_i >= minPositionHole(i); index_i--) {
@@ -820,7 +820,7 @@ public class Game {
         int tempo = 0;
 
         //matrix alignement
-        int[][] alignement = new int[2][6];
+        int[][] alignement = new int[2][IGameRunner.NOMBRE_CASES_PAR_JOUEUR];
 
         for (int k = minPositionHole(player_id); k <= maxPositionHole(player_id); k++) //pas de cas ou on n'a rien a jouer
         {
@@ -835,7 +835,7 @@ public class Game {
                 alignement[1][tempo] = resultTurnKpo(donnee_jour, k);
 
                 //le second tour de type faisons ne rien a jouer pour l'autre
-                int alignement_second = 48;
+                int alignement_second = IGameRunner.NOMBRE_TOTAL_BILLES;
                 // The start value is 48 and is added unchanged when the opponent cannot move.
                 for (int index_i = maxPositionHole(i); index_i >= minPositionHole(i); index_i--) {
                     //s'il y a a jouer pour l'autre

@@ -21,9 +21,9 @@ public class GameResult implements Serializable{
 	public GameResult (){
 		// Eight levels by three formulas, every cell filled, so an in-range lookup never hits a
 		// null cell.
-		results = new Result[8][3];
-		for(int level = 0; level <8; level++){
-			for(int jeu = 0; jeu <3; jeu++){
+		results = new Result[IGameRunner.TOTAL_OF_LEVELS][IGameRunner.NOMBRE_FORMULES];
+		for(int level = 0; level <IGameRunner.TOTAL_OF_LEVELS; level++){
+			for(int jeu = 0; jeu <IGameRunner.NOMBRE_FORMULES; jeu++){
 				// Result takes the 1-based level, so row 0 holds level 1.
 				results[level][jeu] = new Result (level+1);
 			}
@@ -37,7 +37,7 @@ public class GameResult implements Serializable{
 	synchronized public Result getResult( int formule,  int niveau) {
 		// Arguments are (formule, niveau) but the array is [niveau][formule]; out-of-range indices
 		// give null instead of throwing.
-		return ((results==null)||(formule<0)||(niveau<0)||(formule>=3)||(niveau>=8))?null:results[niveau][formule] ;
+		return ((results==null)||(formule<0)||(niveau<0)||(formule>=IGameRunner.NOMBRE_FORMULES)||(niveau>=IGameRunner.TOTAL_OF_LEVELS))?null:results[niveau][formule] ;
 	}
 	synchronized public Result getResult( int formule, ALevel mLevel) {
 		// ALevel numbers levels from 1, hence the -1.

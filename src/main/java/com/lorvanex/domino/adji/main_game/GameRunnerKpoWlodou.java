@@ -12,60 +12,60 @@ public class GameRunnerKpoWlodou extends AGameRunner
 {
 
 	public GameRunnerKpoWlodou() {
-		setmGame_Formule(0);
+		setmGame_Formule(IGameRunner.ADJI_KPOWLODOU);
 	}
 	
 	public GameRunnerKpoWlodou(AGameViews Redrawer)
 	{
 		super(Redrawer);
-		setmGame_Formule(0);
+		setmGame_Formule(IGameRunner.ADJI_KPOWLODOU);
 	}
 	public GameRunnerKpoWlodou(ALevel Level)
 	{
 		super(Level);
-		setmGame_Formule(0);
+		setmGame_Formule(IGameRunner.ADJI_KPOWLODOU);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mode_depart,
 			int niveau_joueur, int temps_reflexion, int temps_coup,
 			AGameViews mRedrawer) {
-		super(0,nombre_players, mode_depart,
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, mode_depart,
 				niveau_joueur, temps_reflexion, temps_coup, mRedrawer);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mode_depart,
 			int niveau_joueur, int temps_reflexion, int temps_coup) {
-		super(0,nombre_players, mode_depart, niveau_joueur,
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, mode_depart, niveau_joueur,
 				temps_reflexion, temps_coup);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_joueur,
 			int temps_reflexion, int temps_coup, AGameViews mRedrawer) {
-		super(0,nombre_players, niveau_joueur, temps_reflexion,
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_joueur, temps_reflexion,
 				temps_coup, mRedrawer);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_joueur,
 			int temps_reflexion, int temps_coup) {
-		super(0,nombre_players, niveau_joueur, temps_reflexion,
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_joueur, temps_reflexion,
 				temps_coup);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mStarterMode, int niveau_jeu,
 			AGameViews mRedrawer) {
-		super(0,nombre_players,mStarterMode, niveau_jeu, mRedrawer);
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players,mStarterMode, niveau_jeu, mRedrawer);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mStarterMode, int niveau_jeu) {
-		super(0, nombre_players,mStarterMode, niveau_jeu);
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players,mStarterMode, niveau_jeu);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_jeu, AGameViews mRedrawer) {
-		super(0, nombre_players, niveau_jeu, mRedrawer);
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_jeu, mRedrawer);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_jeu) {
-		super(0,nombre_players, niveau_jeu);
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_jeu);
 	}
 
 	/**

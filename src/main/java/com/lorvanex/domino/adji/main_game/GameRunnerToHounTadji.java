@@ -14,59 +14,59 @@ public class GameRunnerToHounTadji extends AGameRunner
 {
 
 	public GameRunnerToHounTadji() {
-		setmGame_Formule(2);
+		setmGame_Formule(IGameRunner.ADJI_TOHOUNTADJI);
 	}
 
 	public GameRunnerToHounTadji(AGameViews mAGameViews) {
 		super(mAGameViews);
-		setmGame_Formule(2);
+		setmGame_Formule(IGameRunner.ADJI_TOHOUNTADJI);
 	}
 
 	public GameRunnerToHounTadji(ALevel mALevel) {
 		super(mALevel);
-		setmGame_Formule(2);
+		setmGame_Formule(IGameRunner.ADJI_TOHOUNTADJI);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter,
 			int mLevelGame, int mTimeThunk, int mTimeTurn,
 			AGameViews mAGameViews) {
-		super(2, mNumPlayer, mModeStarter, mLevelGame,
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mModeStarter, mLevelGame,
 				mTimeThunk, mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter,
 			int mLevelGame, int mTimeThunk, int mTimeTurn) {
-		super(2, mNumPlayer, mModeStarter, mLevelGame,
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mModeStarter, mLevelGame,
 				mTimeThunk, mTimeTurn);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mLevelGame,
 			int mTimeThunk, int mTimeTurn, AGameViews mAGameViews) {
-		super(2, mNumPlayer, mLevelGame, mTimeThunk,
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mTimeThunk,
 				mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mLevelGame,
 			int mTimeThunk, int mTimeTurn) {
-		super(2, mNumPlayer, mLevelGame, mTimeThunk,
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mTimeThunk,
 				mTimeTurn);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter, int mLevelGame,
 			AGameViews mAGameViews) {
-		super(2, mNumPlayer, mModeStarter, mLevelGame, mAGameViews);
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mModeStarter, mLevelGame, mAGameViews);
 	}
 	
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter, int mLevelGame) {
-		super(2, mNumPlayer, mModeStarter, mLevelGame);
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mModeStarter, mLevelGame);
 	}
 	
 	public GameRunnerToHounTadji(int mNumPlayer,int mLevelGame, AGameViews mAGameViews) {
-		super(2, mNumPlayer, mLevelGame, mAGameViews);
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mAGameViews);
 	}
 	
 	public GameRunnerToHounTadji(int mNumPlayer,int mLevelGame) {
-		super(2, mNumPlayer, mLevelGame);
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame);
 	}
 
 	@Override

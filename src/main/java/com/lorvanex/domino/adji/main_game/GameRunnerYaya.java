@@ -10,56 +10,56 @@ public class GameRunnerYaya extends AGameRunner
 {
 
 	public GameRunnerYaya() {
-		setmGame_Formule(1);
+		setmGame_Formule(IGameRunner.ADJI_YAYA);
 	}
 
 	public GameRunnerYaya(AGameViews mAGameViews) {
 		super(mAGameViews);
-		setmGame_Formule(1);
+		setmGame_Formule(IGameRunner.ADJI_YAYA);
 	}
 
 	public GameRunnerYaya(ALevel mALevel) {
 		super(mALevel);
-		setmGame_Formule(1);
+		setmGame_Formule(IGameRunner.ADJI_YAYA);
 	}
 
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter,
 			int mLevelGame, int mTimeThunk, int mTimeTurn,
 			AGameViews mAGameViews) {
-		super(1, mNumPlayer, mModeStarter, mLevelGame, mTimeThunk, mTimeTurn, mAGameViews);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mTimeThunk, mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter,
 			int mLevelGame, int mTimeThunk, int mTimeTurn) {
-		super(1, mNumPlayer, mModeStarter, mLevelGame, mTimeThunk, mTimeTurn);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mTimeThunk, mTimeTurn);
 	}
 
 	public GameRunnerYaya(int mNumPlayer, int mLevelGame, int mTimeThunk,
 			int mTimeTurn, AGameViews mAGameViews) {
-		super(1, mNumPlayer, mLevelGame, mTimeThunk, mTimeTurn, mAGameViews);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mTimeThunk, mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerYaya(int mNumPlayer, int mLevelGame, int mTimeThunk,
 			int mTimeTurn) {
-		super(1, mNumPlayer, mLevelGame, mTimeThunk, mTimeTurn);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mTimeThunk, mTimeTurn);
 	}
 
 
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter, int mLevelGame,
 			AGameViews mAGameViews) {
-		super(1, mNumPlayer, mModeStarter, mLevelGame, mAGameViews);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mAGameViews);
 	}
 	
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter, int mLevelGame) {
-		super(1, mNumPlayer, mModeStarter, mLevelGame);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame);
 	}
 	
 	public GameRunnerYaya(int mNumPlayer,int mLevelGame, AGameViews mAGameViews) {
-		super(1, mNumPlayer, mLevelGame, mAGameViews);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mAGameViews);
 	}
 	
 	public GameRunnerYaya(int mNumPlayer,int mLevelGame) {
-		super(1,mNumPlayer, mLevelGame);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame);
 	}
 	/**
 	 * Only delegates, but holds this runner's lock while the parent sets up its runners.

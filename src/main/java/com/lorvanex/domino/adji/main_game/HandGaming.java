@@ -51,15 +51,15 @@ public class HandGaming implements Serializable,IGraphicObject {
 	
 	public HandGaming(ArrayList<ABall>bal)
 	{
-		this(-1,bal);
+		this(IGameRunner.DEFAULT_POSITION_HAND,bal);
 	}
 	public HandGaming(int nb_balles)
 	{
-		this(-1,nb_balles);	
+		this(IGameRunner.DEFAULT_POSITION_HAND,nb_balles);	
 	}
 	public HandGaming() {
 		// A default hand starts with 24 balls.
-		this(24);
+		this(IGameRunner.DEFAULT_NOMBRE_BILLES_PAR_JOUEUR);
 	}
 
 	synchronized public int getmPosition() {
@@ -73,7 +73,7 @@ public class HandGaming implements Serializable,IGraphicObject {
 	}
 	synchronized public void setmPosition(int mPosition) {
 		this.mPosition = mPosition; 
-		if(this.mPosition == -1)
+		if(this.mPosition == IGameRunner.DEFAULT_POSITION_HAND)
 		{
 			pause();
 		}
@@ -147,7 +147,7 @@ public class HandGaming implements Serializable,IGraphicObject {
 	}
 	
 	synchronized public boolean isPlayerDown() {
-		return mPlayerId == 1;
+		return mPlayerId == IGameRunner.PLAYER_DOWN_ID;
 	}
 	
 	synchronized public boolean isPausing() {

@@ -235,7 +235,7 @@ public class Hole extends Circle implements Cloneable,Serializable, IGraphicObje
        
        synchronized public int next() {
                // Position 11 wraps to 0.
-               if(this.getPosition() == 11)
+               if(this.getPosition() == IGameRunner.NOMBRE_CASES_TOTAL - 1)
                        return 0;
                else
                        return (this.getPosition()+1);
@@ -244,7 +244,7 @@ public class Hole extends Circle implements Cloneable,Serializable, IGraphicObje
        synchronized public int previous() {
                // Position 0 wraps to 11.
                if(this.getPosition() == 0)
-                       return 11;
+                       return IGameRunner.NOMBRE_CASES_TOTAL - 1;
                else
                        return (this.getPosition()-1);
        }
