@@ -28,7 +28,7 @@ public class MyApplication extends Application {
 			mediaplayer = null,
 			mediaplayerbackground = null;
     /**
-     * These statics are shared by every activity and overwritten by loadData at startup.
+     * These statics are shared by every activity; loadData overwrites the two sound flags at startup.
      * keepMusicGoing is the one-shot flag read in each onStop.
      */
     public static boolean onPause = false, enable_sound = true, enable_sound_background = true, keepMusicGoing = false;
@@ -224,18 +224,18 @@ public class MyApplication extends Application {
 	 * Un numero hors limites choisit la langue du systeme sans changer la configuration
 	 */
 	public synchronized boolean updateLanguage(int numLang) {
-		boolean bool = false;
+		boolean changed = false;
 
 		if (numLang < 0 || numLang >= MesConstantes.LOCALES.length) {
 			Locale locale = getResources().getConfiguration().locale;
 			for (int i = 0; i < MesConstantes.LOCALES.length; i++) {
 				if (locale.getLanguage().equalsIgnoreCase(MesConstantes.LOCALES[i].getLanguage())) {
 					chosen_language = i;
-					return bool;
+					return changed;
 				}
 			}
 			chosen_language = 0;
-			return bool;
+			return changed;
 		}
 
 		// Works on a copy so the live configuration is replaced by updateConfiguration, not edited
@@ -245,10 +245,10 @@ public class MyApplication extends Application {
 		config.locale = MesConstantes.LOCALES[numLang];
 		getApplicationContext().getResources().updateConfiguration(config,
 				getResources().getDisplayMetrics());
-		bool = true;
+		changed = true;
 		chosen_language = numLang;
 
-		return bool;
+		return changed;
 	}
 
     /**

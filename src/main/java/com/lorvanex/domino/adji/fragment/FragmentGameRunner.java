@@ -47,7 +47,7 @@ public class FragmentGameRunner extends AFragmentModel
 	private Spinner language_choice;
 	private ToggleButton mToggleButtonPlayPause;
 	private ToggleButton mToggleButtonSettingsHide;
-	private SaveFragmentGameRunner saveInstanceFragment;
+	private SaveFragmentGameRunner saveFragmentGameRunner;
 	private AGameRunner game;
 	private GameViews gameViews;
 	private boolean isLoaded = false;
@@ -76,7 +76,7 @@ public class FragmentGameRunner extends AFragmentModel
 		gameViews = new GameViews(rootView, this);
 
 		isLoaded = false;
-		saveInstanceFragment = SaveFragmentGameRunner.findOrCreateRetainFragment(getFragmentManager(), "TAG_SAVE_FRAGMENT");
+		saveFragmentGameRunner = SaveFragmentGameRunner.findOrCreateRetainFragment(getFragmentManager(), "TAG_SAVE_FRAGMENT");
 		
 		if(savedInstanceState == null) {
 			// A saved game is loaded only when the launch intent does not ask for a new game and a
@@ -97,7 +97,7 @@ public class FragmentGameRunner extends AFragmentModel
 			// read from the bundle. After the process was killed that fragment is rebuilt empty, and
 			// the game comes from disk, as onPause wrote it.
 			isOptionPanelVisible = savedInstanceState.getBoolean("com.africa_jeux.games.isOptionPanelVisible", false);
-			game = saveInstanceFragment.getGame();
+			game = saveFragmentGameRunner.getGame();
 			if(game == null) loadData(getActivity(), gameViews);
 			getGame().setGameViews(gameViews);
 		}
@@ -129,7 +129,7 @@ public class FragmentGameRunner extends AFragmentModel
 		// The game outlives this view hierarchy in the retained fragment, so it must not keep the
 		// old views. onCreateView and onResume attach the new GameViews again.
 		game.setGameViews(null);
-		saveInstanceFragment.setGame(game);
+		saveFragmentGameRunner.setGame(game);
 	}
 
 	@Override

@@ -316,7 +316,7 @@ public class FragmentGameSettings extends AFragmentModel implements AdapterView.
 		}
 		saveIntent(options);
 		if (getActivity().getCallingActivity() != null){
-			// Code 7001 is the result FragmentHome.onActivityResult treats as new game settings.
+			// Code 7001 is the result FragmentGameRunner.onActivityResult treats as new game settings.
 			getActivity().setResult(7001, options);
 		}else{
 			startActivity(options);

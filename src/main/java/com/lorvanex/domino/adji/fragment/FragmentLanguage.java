@@ -93,13 +93,13 @@ public class FragmentLanguage
 	private void setGraph() {
 
 		// add the adapter
-		AAdaptaterLanguage mSchedule = new AdaptaterLanguage(getActivity());
+		AAdaptaterLanguage adapter = new AdaptaterLanguage(getActivity());
 		// Each label is the language's own name in its own locale, uppercased with that locale's
 		// rules.
 		for (int i = 0; i < MesConstantes.LOCALES.length; i++)
-			mSchedule.addItem(MesConstantes.LOCALES[i].getDisplayLanguage(MesConstantes.LOCALES[i])
+			adapter.addItem(MesConstantes.LOCALES[i].getDisplayLanguage(MesConstantes.LOCALES[i])
 					.toUpperCase(MesConstantes.LOCALES[i]));
-		maListViewLanguages.setAdapter(mSchedule);
+		maListViewLanguages.setAdapter(adapter);
 		maListViewLanguages.setOnItemClickListener(this);
 	}
 

@@ -35,7 +35,7 @@ public class FragmentTheme
 
 	private int numColumns;
 
-	private GridView help_theme_choice;
+	private GridView grid_theme_choice;
 
 	private ImageAdapter mAdapter;
 
@@ -61,11 +61,11 @@ public class FragmentTheme
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_theme_layout, container,
 				false);
-		help_theme_choice = (GridView) view
+		grid_theme_choice = (GridView) view
 				.findViewById(R.id.gridview_boardtheme);
-		help_theme_choice.setNumColumns(numColumns);
-		help_theme_choice.setAdapter(mAdapter);
-		help_theme_choice.setOnItemClickListener(this);
+		grid_theme_choice.setNumColumns(numColumns);
+		grid_theme_choice.setAdapter(mAdapter);
+		grid_theme_choice.setOnItemClickListener(this);
 		// on affiche le bouton annuler
 		if (getActivity().getCallingActivity() == null)
 			view.findViewById(R.id.button_annuler).setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class FragmentTheme
 			mThemeBoard = MyApplication.themeBoard;
 		}
 		// Runs after onActivityCreated, so this selection replaces the item 0 checked there.
-		help_theme_choice.performItemClick(null, mThemeBoard, 1);
+		grid_theme_choice.performItemClick(null, mThemeBoard, 1);
 	}
 
 	public void onClick(View v) {

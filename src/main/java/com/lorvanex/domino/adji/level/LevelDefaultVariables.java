@@ -134,12 +134,12 @@ public class LevelDefaultVariables implements Serializable, Cloneable {
      * Fields are copied directly without rerunning initialiser, so values set through the setters
      * survive the copy.
      */
-    public synchronized void clone(LevelDefaultVariables mLevel) {
-        if (mLevel == null) return;
-        this.mLevel = mLevel.getmLevel();
-        isChangeable = mLevel.isChangeable;
-        mDefault_time_PC = mLevel.mDefault_time_PC;
-        mDefault_time_reflexion = mLevel.mDefault_time_reflexion;
+    public synchronized void clone(LevelDefaultVariables source) {
+        if (source == null) return;
+        this.mLevel = source.getmLevel();
+        isChangeable = source.isChangeable;
+        mDefault_time_PC = source.mDefault_time_PC;
+        mDefault_time_reflexion = source.mDefault_time_reflexion;
     }
 
     public synchronized LevelDefaultVariables clone() {
@@ -157,8 +157,8 @@ public class LevelDefaultVariables implements Serializable, Cloneable {
         return Result.getGoalMessage(mRes, this.default_win_score);
     }
 
-    public static String getLevelGoalMessage(LevelDefaultVariables mLevel, Resources mRes) {
+    public static String getLevelGoalMessage(LevelDefaultVariables levelVariables, Resources mRes) {
         // Returns an empty string when either argument is null.
-        return (mRes != null && mLevel != null) ? mLevel.getGoalMessage(mRes) : "";
+        return (mRes != null && levelVariables != null) ? levelVariables.getGoalMessage(mRes) : "";
     }
 }

@@ -577,8 +577,8 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	/**
 	 * runner_lose_no_point exists only after setRunners.
 	 */
-	public synchronized void updateOut(int bal_message){	
-		runner_lose_no_point.initialize(bal_message);
+	public synchronized void updateOut(int messageId){	
+		runner_lose_no_point.initialize(messageId);
 		PlaySound.playSoundLose(getGameboard().getContext().getApplicationContext());
 		runner_lose_no_point.start();	
 	}
@@ -926,9 +926,9 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 
 			// Receives the message resource id from updateOut and shows it before start.
 			@Override
-			public synchronized void initialize(int bal_message){
+			public synchronized void initialize(int messageId){
 				super.initialize();
-				increment_score = bal_message;
+				increment_score = messageId;
 				getGameViews().setText_box_players_MessageId(increment_score, AGameRunner.this);
 			}	
 
@@ -1386,10 +1386,10 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 	 */
 	public synchronized void classer(int[] holes_enreg, int hole_posit) {
 		reset(hole_posit);	
-		int hole_pos;
+		int player_id;
 		for(int i = 0; i < IGameRunner.NOMBRE_CASES_TOTAL; i++){
-			hole_pos = Game.insiderPlayer(i);
-			getPlayer(hole_pos).getPlayerHand().classBalls(getHole(i), holes_enreg[i]);
+			player_id = Game.insiderPlayer(i);
+			getPlayer(player_id).getPlayerHand().classBalls(getHole(i), holes_enreg[i]);
 		}
 		for(int i = 0; i < getPlayers().length; i++){
 			if(!getPlayer(i).getPlayerHand().isEmpty()){
@@ -1485,13 +1485,13 @@ public abstract class AGameRunner implements Serializable,  Cloneable {
 		getGameViews().refreshClassementData();	
 	}
 
-	public synchronized void refreshCountDownData(int time_reflexion, int player_id) {
-		getGameViews().refreshCountDownData(time_reflexion, player_id);
+	public synchronized void refreshCountDownData(int seconds, int player_id) {
+		getGameViews().refreshCountDownData(seconds, player_id);
 
 	}
 
-	public synchronized void refreshCountDownData(int time_reflexion) {
-		refreshCountDownData(time_reflexion, playerId_running);
+	public synchronized void refreshCountDownData(int seconds) {
+		refreshCountDownData(seconds, playerId_running);
 
 	}
 

@@ -99,7 +99,7 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 				// calculerTour leaves temp_joueur and temp_opp in the board state after the move,
 				// and the reply search below reads that state.
 				resultat[1][count] = calculerTour(temp_joueur, temp_opp, i);
-				int temp1 = 0;
+				int meilleure_reponse = 0;
 				for(int j = 0; j < IGameRunner.NOMBRE_CASES_PAR_JOUEUR; j++) 
 				{
 					if (temp_opp[j] > 0)
@@ -107,11 +107,11 @@ public abstract class APlayer implements IPlayer,Cloneable,Serializable {
 						// The opponent's side goes first, so the simulation treats the opponent as
 						// the mover.
 						int val = calculerTour(temp_opp.clone(), temp_joueur.clone(), j);
-						if (val >= temp1) temp1 = val;
+						if (val >= meilleure_reponse) meilleure_reponse = val;
 					}
 				}
 				// Net score: gaining 4 when the best reply takes 3 gives 1.
-				resultat[1][count] -= temp1;
+				resultat[1][count] -= meilleure_reponse;
 				count++;
 			}
 		}

@@ -23,8 +23,8 @@ public class Ball extends ABall implements Cloneable,Serializable{
 	}
 
 
-	public Ball(int leChoix) {
-		super(leChoix);
+	public Ball(int typebille) {
+		super(typebille);
 	}
 
 

@@ -182,12 +182,12 @@ public class Game {
         return getContenu(hG) == 0;
     }
 
-    public static boolean isInsidePlayer(int position, int int_bis) {
-        return insiderPlayer(position) == int_bis;
+    public static boolean isInsidePlayer(int position, int playerId) {
+        return insiderPlayer(position) == playerId;
     }
 
-    public static boolean isInsidePlayer(float x, float y, int int_bis) {
-        return isInsidePlayer(getPositionInsideBox(x, y), int_bis);
+    public static boolean isInsidePlayer(float x, float y, int playerId) {
+        return isInsidePlayer(getPositionInsideBox(x, y), playerId);
     }
 
     public static boolean isLevelFinished(int level) {
@@ -248,40 +248,40 @@ public class Game {
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int chosen_starter_mode, int level_real, int timeReflexion, int chosen_movement_rate, AGameViews gameViews) {
-        AGameRunner billHoles;
+        AGameRunner gameRunner;
         switch (chosen_formule) {
             case IGameRunner.ADJI_KPOWLODOU:
-                billHoles = new GameRunnerKpoWlodou(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
+                gameRunner = new GameRunnerKpoWlodou(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
                 break;
             case IGameRunner.ADJI_YAYA:
-                billHoles = new GameRunnerYaya(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
+                gameRunner = new GameRunnerYaya(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
                 break;
             case IGameRunner.ADJI_TOHOUNTADJI:
-                billHoles = new GameRunnerToHounTadji(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
+                gameRunner = new GameRunnerToHounTadji(chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews);
                 break;
             default:
                 // Any other formule gets a bare anonymous AGameRunner subclass.
-                billHoles = new AGameRunner(chosen_formule, chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews) {};
+                gameRunner = new AGameRunner(chosen_formule, chosen_player_mode, chosen_starter_mode, level_real, timeReflexion, chosen_movement_rate, gameViews) {};
         }
-        return billHoles;
+        return gameRunner;
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int chosen_starter_mode, int level_real, AGameViews gameViews) {
-        AGameRunner billHoles;
+        AGameRunner gameRunner;
         switch (chosen_formule) {
             case IGameRunner.ADJI_KPOWLODOU:
-                billHoles = new GameRunnerKpoWlodou(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
+                gameRunner = new GameRunnerKpoWlodou(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
                 break;
             case IGameRunner.ADJI_YAYA:
-                billHoles = new GameRunnerYaya(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
+                gameRunner = new GameRunnerYaya(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
                 break;
             case IGameRunner.ADJI_TOHOUNTADJI:
-                billHoles = new GameRunnerToHounTadji(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
+                gameRunner = new GameRunnerToHounTadji(chosen_player_mode, chosen_starter_mode, level_real, gameViews);
                 break;
             default:
-                billHoles = new AGameRunner(chosen_formule, chosen_player_mode, chosen_starter_mode, level_real, gameViews) {};
+                gameRunner = new AGameRunner(chosen_formule, chosen_player_mode, chosen_starter_mode, level_real, gameViews) {};
         }
-        return billHoles;
+        return gameRunner;
     }
 
     public static AGameRunner createGame(int chosen_formule, int chosen_player_mode, int chosen_starter_mode, int level_real) {
@@ -527,8 +527,8 @@ public class Game {
         int i = insiderPlayer(position);
         int recolte = 0;        //le gain du tour
         int temp = position;
-        // The starting hole must hold at least one seed, or the loop does not end. Every caller
-        // here checks > 0 first. The array is changed in place, so pass a copy when only scoring a
+        // The starting hole must hold at least one seed, or the loop does not end. Callers
+        // must check > 0 first. The array is changed in place, so pass a copy when only scoring a
         // move.
         int courant = contenu_place[temp]; //le nombre qu'on a en main
         contenu_place[temp] = 0;           //la position

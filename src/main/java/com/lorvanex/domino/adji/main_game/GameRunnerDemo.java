@@ -78,7 +78,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	position_finger.update();
               refreshBoard();
 
@@ -98,7 +98,7 @@ public class GameRunnerDemo extends AGameRunner {
         runner_dispersion_demo =new ScheduleTimer(500, 50,  this) {
 
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
               refreshBoard();
             }
 
@@ -118,7 +118,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	position_finger.update();
               refreshBoard();
 
@@ -137,7 +137,7 @@ public class GameRunnerDemo extends AGameRunner {
         runner_jet_demo =new ScheduleTimer(0, 50,  this) {
 
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
               refreshBoard();
             }
 
@@ -160,7 +160,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	// Position is updated before the touch so each move event carries the new
             	// coordinates.
@@ -193,7 +193,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	position_finger.update();
              onTouchBoard();
@@ -214,7 +214,7 @@ public class GameRunnerDemo extends AGameRunner {
         setRunner_distribution(new ScheduleTimer(500, 50,  this) {
 
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
               refreshBoard();
             }
 
@@ -239,7 +239,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	position_finger.update();
              onTouchBoard();
@@ -260,7 +260,7 @@ public class GameRunnerDemo extends AGameRunner {
         setRunner_filling_level_balls( new ScheduleTimer(0, 50,  this) {
 
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
               // Redraws only while the turn is still going.
               if(getmLevel().getJetResult() == ILevel.JetResultState.TURN_ON_GOING)refreshBoard();
             }
@@ -286,7 +286,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	position_finger.update();
              onTouchBoard();
@@ -319,7 +319,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	position_finger.update();
              onTouchBoard();
@@ -346,7 +346,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	position_finger.update();
              onTouchBoard();
@@ -373,7 +373,7 @@ public class GameRunnerDemo extends AGameRunner {
             }
             
             @Override
-            synchronized public void onTick(long minutes) {
+            synchronized public void onTick(long millisUntilFinished) {
             	 setFingerMove();
             	position_finger.update();
              onTouchBoard();

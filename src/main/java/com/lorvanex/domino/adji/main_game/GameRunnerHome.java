@@ -59,7 +59,6 @@ public class GameRunnerHome extends GameRunnerKpoWlodou {
 	}
 	@Override
 	synchronized public  void  setRunners() {
-		// Set before super.setRunners() so the value is in place while the runners are built.
 		setmTimeReflexion(2);
     	super.setRunners();
 

@@ -15,22 +15,22 @@ public class GameRunnerKpoWlodou extends AGameRunner
 		setmGame_Formule(IGameRunner.ADJI_KPOWLODOU);
 	}
 	
-	public GameRunnerKpoWlodou(AGameViews Redrawer)
+	public GameRunnerKpoWlodou(AGameViews gameViews)
 	{
-		super(Redrawer);
+		super(gameViews);
 		setmGame_Formule(IGameRunner.ADJI_KPOWLODOU);
 	}
-	public GameRunnerKpoWlodou(ALevel Level)
+	public GameRunnerKpoWlodou(ALevel level)
 	{
-		super(Level);
+		super(level);
 		setmGame_Formule(IGameRunner.ADJI_KPOWLODOU);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mode_depart,
 			int niveau_joueur, int temps_reflexion, int temps_coup,
-			AGameViews mRedrawer) {
+			AGameViews gameViews) {
 		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, mode_depart,
-				niveau_joueur, temps_reflexion, temps_coup, mRedrawer);
+				niveau_joueur, temps_reflexion, temps_coup, gameViews);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mode_depart,
@@ -40,9 +40,9 @@ public class GameRunnerKpoWlodou extends AGameRunner
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_joueur,
-			int temps_reflexion, int temps_coup, AGameViews mRedrawer) {
+			int temps_reflexion, int temps_coup, AGameViews gameViews) {
 		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_joueur, temps_reflexion,
-				temps_coup, mRedrawer);
+				temps_coup, gameViews);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_joueur,
@@ -52,16 +52,16 @@ public class GameRunnerKpoWlodou extends AGameRunner
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mStarterMode, int niveau_jeu,
-			AGameViews mRedrawer) {
-		super(IGameRunner.ADJI_KPOWLODOU, nombre_players,mStarterMode, niveau_jeu, mRedrawer);
+			AGameViews gameViews) {
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players,mStarterMode, niveau_jeu, gameViews);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int mStarterMode, int niveau_jeu) {
 		super(IGameRunner.ADJI_KPOWLODOU, nombre_players,mStarterMode, niveau_jeu);
 	}
 
-	public GameRunnerKpoWlodou(int nombre_players, int niveau_jeu, AGameViews mRedrawer) {
-		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_jeu, mRedrawer);
+	public GameRunnerKpoWlodou(int nombre_players, int niveau_jeu, AGameViews gameViews) {
+		super(IGameRunner.ADJI_KPOWLODOU, nombre_players, niveau_jeu, gameViews);
 	}
 
 	public GameRunnerKpoWlodou(int nombre_players, int niveau_jeu) {

@@ -28,27 +28,27 @@ public class GameRunnerToHounTadji extends AGameRunner
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter,
-			int mLevelGame, int mTimeThunk, int mTimeTurn,
+			int mLevelGame, int mTimeReflexion, int mTimeTurn,
 			AGameViews mAGameViews) {
 		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mModeStarter, mLevelGame,
-				mTimeThunk, mTimeTurn, mAGameViews);
+				mTimeReflexion, mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mModeStarter,
-			int mLevelGame, int mTimeThunk, int mTimeTurn) {
+			int mLevelGame, int mTimeReflexion, int mTimeTurn) {
 		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mModeStarter, mLevelGame,
-				mTimeThunk, mTimeTurn);
+				mTimeReflexion, mTimeTurn);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mLevelGame,
-			int mTimeThunk, int mTimeTurn, AGameViews mAGameViews) {
-		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mTimeThunk,
+			int mTimeReflexion, int mTimeTurn, AGameViews mAGameViews) {
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mTimeReflexion,
 				mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerToHounTadji(int mNumPlayer, int mLevelGame,
-			int mTimeThunk, int mTimeTurn) {
-		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mTimeThunk,
+			int mTimeReflexion, int mTimeTurn) {
+		super(IGameRunner.ADJI_TOHOUNTADJI, mNumPlayer, mLevelGame, mTimeReflexion,
 				mTimeTurn);
 	}
 

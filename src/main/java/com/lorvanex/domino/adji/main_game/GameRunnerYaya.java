@@ -24,24 +24,24 @@ public class GameRunnerYaya extends AGameRunner
 	}
 
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter,
-			int mLevelGame, int mTimeThunk, int mTimeTurn,
+			int mLevelGame, int mTimeReflexion, int mTimeTurn,
 			AGameViews mAGameViews) {
-		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mTimeThunk, mTimeTurn, mAGameViews);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mTimeReflexion, mTimeTurn, mAGameViews);
 	}
 
 	public GameRunnerYaya(int mNumPlayer, int mModeStarter,
-			int mLevelGame, int mTimeThunk, int mTimeTurn) {
-		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mTimeThunk, mTimeTurn);
+			int mLevelGame, int mTimeReflexion, int mTimeTurn) {
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mModeStarter, mLevelGame, mTimeReflexion, mTimeTurn);
 	}
 
-	public GameRunnerYaya(int mNumPlayer, int mLevelGame, int mTimeThunk,
+	public GameRunnerYaya(int mNumPlayer, int mLevelGame, int mTimeReflexion,
 			int mTimeTurn, AGameViews mAGameViews) {
-		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mTimeThunk, mTimeTurn, mAGameViews);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mTimeReflexion, mTimeTurn, mAGameViews);
 	}
 
-	public GameRunnerYaya(int mNumPlayer, int mLevelGame, int mTimeThunk,
+	public GameRunnerYaya(int mNumPlayer, int mLevelGame, int mTimeReflexion,
 			int mTimeTurn) {
-		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mTimeThunk, mTimeTurn);
+		super(IGameRunner.ADJI_YAYA, mNumPlayer, mLevelGame, mTimeReflexion, mTimeTurn);
 	}
 
 

@@ -89,8 +89,8 @@ public class HandGaming implements Serializable,IGraphicObject {
 	 * Player 1 is the lower player and is drawn with no vertical offset. Other players are shifted
 	 * up by hand_height minus one hole diameter.
 	 */
-	final synchronized public void setmPlayerId(int position) {
-		this.mPlayerId = position;
+	final synchronized public void setmPlayerId(int playerId) {
+		this.mPlayerId = playerId;
 		if (isPlayerDown()) {
 			mHeight = 0;
 		} else {

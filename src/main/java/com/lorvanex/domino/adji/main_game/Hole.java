@@ -47,21 +47,21 @@ public class Hole extends Circle implements Cloneable,Serializable, IGraphicObje
 	}
 
         /**
-         * Takes h balls from the end of bilk, refreshing the layout after each. Throws if bilk
-         * holds fewer than h.
+         * Takes nombre balls from the end of billes, refreshing the layout after each. Throws if
+         * billes holds fewer than nombre.
          */
-        public Hole (ArrayList<ABall> bilk,int h)
+        public Hole (ArrayList<ABall> billes,int nombre)
         {
                 this();
-                for(int i = 0;i<h;i++)
-                this.ajouter(bilk.remove(bilk.size()-1));
+                for(int i = 0;i<nombre;i++)
+                this.ajouter(billes.remove(billes.size()-1));
         }
         
         
-        public Hole(int h)
+        public Hole(int nombre)
         {
         	this();
-        	 for(int i=0;i<h;i++)
+        	 for(int i=0;i<nombre;i++)
              		ajouter(new Ball(i));        		 
         }
         
@@ -106,9 +106,9 @@ public class Hole extends Circle implements Cloneable,Serializable, IGraphicObje
                        // hold 6, 12 and 18 balls, so 37 balls fit with the centre.
                        for(int d=b0.getDiametre();d<(this.getRadius()-b0.getRadius()) && counter<mBalls.size();d+=b0.getDiametre())
                        {
-                    	    int cou = ((d*6)/b0.getDiametre());
-                        	double step= (2*Math.PI)/cou;
-                            for(int m=0;m<cou && counter<mBalls.size();counter++,m++)
+                    	    int nb_par_cercle = ((d*6)/b0.getDiametre());
+                        	double step= (2*Math.PI)/nb_par_cercle;
+                            for(int m=0;m<nb_par_cercle && counter<mBalls.size();counter++,m++)
                             {
                               double angle=m*step;
                               mBalls.get(counter).setCenter((float)(this.getXcenter()+(d*Math.cos(angle))),(float)( this.getYcenter()+(d*Math.sin(angle))));
@@ -140,9 +140,9 @@ public class Hole extends Circle implements Cloneable,Serializable, IGraphicObje
     	   this.refresh();
        }
        
-       synchronized public void setContenu(ArrayList<ABall> bilk) {
+       synchronized public void setContenu(ArrayList<ABall> billes) {
                this.mBalls.clear();
-               ajouter(bilk);
+               ajouter(billes);
        }
        
        synchronized public void setContenu(int nb) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Shared contract for the rectilinear and circular motions. nextPosition moves one step. In the
- * classes shown, V and A values may be angular rather than cartesian.
+ * circular motions (AMC, MCU), V and A values may be angular rather than cartesian.
  */
 public interface IMouvement extends Serializable {
 	public static final long serialVersionUID = 1L;
@@ -25,7 +25,7 @@ public interface IMouvement extends Serializable {
 	//simulation
 	public void nextPosition();
 	/**
-	 * In the classes shown, update runs nextPosition and then applies any change of speed.
+	 * In each motion, update runs nextPosition and then applies any change of speed.
 	 */
 	public void update();
 	
